@@ -1,0 +1,70 @@
+package ixraro.com.smarttourism.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+public class CityDbIdDao {
+	/**
+	 * The database must already exist at this path. It is opened read-only and never created here.
+	 */
+	private final static String PATH = "/data/data/ixraro.com.smarttourism/files/cityid.db";
+
+	/**
+	 * 根据城市名查询城市id
+	 *
+	 * @return 城市id，查不到时为"0"
+	 */
+	public static String findCityId(String cityname) {
+		// Returned unchanged when no row has this name.
+		String location = "0";
+
+		SQLiteDatabase db = SQLiteDatabase
+		// 第一个参数数据库的路径
+		// 第二个参数 游标工厂,默认传null
+		// 第三个参数 打开权限
+				.openDatabase(PATH, null,
+						SQLiteDatabase.OPEN_READONLY);
+
+		// 根据城市名查询 城市id
+		Cursor cursor = db
+				.rawQuery(" select id from city where name = ?",
+						new String[] {cityname});
+
+		// Only the first row is read. With duplicate names, whichever row SQLite returns first
+		// wins.
+		if (cursor.moveToNext()) {
+
+			location = cursor.getString(0);
+		}
+		cursor.close();
+		db.close();
+
+		return location;
+	}
+	
+	public static String findCityName(String cityid) {
+		// Returned unchanged when no row has this id.
+		String location = "未知";
+
+		SQLiteDatabase db = SQLiteDatabase
+		// 第一个参数数据库的路径
+		// 第二个参数 游标工厂,默认传null
+		// 第三个参数 打开权限
+				.openDatabase(PATH, null,
+						SQLiteDatabase.OPEN_READONLY);
+
+		// 根据城市id查询 城市名
+		Cursor cursor = db
+				.rawQuery(" select name from city where id = ?",
+						new String[] {cityid});
+
+		if (cursor.moveToNext()) {
+
+			location = cursor.getString(0);
+		}
+		cursor.close();
+		db.close();
+
+		return location;
+	}
+}

@@ -1,0 +1,51 @@
+package ixraro.com.smarttourism.module.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import ixraro.com.smarttourism.R;
+import ixraro.com.smarttourism.module.view.stretchablelistview.StretchableListView;
+
+/**
+ * Binds the views of KeepActivity and wires its back button.
+ */
+public class KeepActivity$$ViewBinder<T extends KeepActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each required lookup fails at bind time if the layout lacks the id.
+    view = finder.findRequiredView(source, R.id.no_net, "field 'noNet'");
+    target.noNet = finder.castView(view, R.id.no_net, "field 'noNet'");
+    view = finder.findRequiredView(source, R.id.backing, "field 'backing' and method 'onClick'");
+    target.backing = finder.castView(view, R.id.backing, "field 'backing'");
+    // The debouncing listener drops repeated taps that come in quick succession, so finish() is
+    // not triggered twice by one double tap.
+    view.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override public void doClick(View p0) {
+            target.onClick();
+          }
+        });
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.lv_lv, "field 'lvLv'");
+    target.lvLv = finder.castView(view, R.id.lv_lv, "field 'lvLv'");
+    view = finder.findRequiredView(source, R.id.empty_main, "field 'emptyMain'");
+    target.emptyMain = finder.castView(view, R.id.empty_main, "field 'emptyMain'");
+  }
+
+  /**
+   * Clears the view references so the activity no longer holds them after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.noNet = null;
+    target.backing = null;
+    target.title = null;
+    target.lvLv = null;
+    target.emptyMain = null;
+  }
+}
