@@ -3,11 +3,15 @@ package ixraro.com.smarttourism.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import ixraro.com.smarttourism.MyApplication;
+
 public class CityDbIdDao {
 	/**
 	 * The database must already exist at this path. It is opened read-only and never created here.
 	 */
-	private final static String PATH = "/data/data/ixraro.com.smarttourism/files/cityid.db";
+	private static String path() {
+		return MyApplication.getInstance().getFilesDir() + "/cityid.db";
+	}
 
 	/**
 	 * 根据城市名查询城市id
@@ -22,7 +26,7 @@ public class CityDbIdDao {
 		// 第一个参数数据库的路径
 		// 第二个参数 游标工厂,默认传null
 		// 第三个参数 打开权限
-				.openDatabase(PATH, null,
+				.openDatabase(path(), null,
 						SQLiteDatabase.OPEN_READONLY);
 
 		// 根据城市名查询 城市id
@@ -50,7 +54,7 @@ public class CityDbIdDao {
 		// 第一个参数数据库的路径
 		// 第二个参数 游标工厂,默认传null
 		// 第三个参数 打开权限
-				.openDatabase(PATH, null,
+				.openDatabase(path(), null,
 						SQLiteDatabase.OPEN_READONLY);
 
 		// 根据城市id查询 城市名
