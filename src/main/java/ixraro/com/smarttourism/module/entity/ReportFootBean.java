@@ -1,0 +1,8 @@
+package ixraro.com.smarttourism.module.entity;
+
+/**
+ * <举报脚印类>
+ */
+
+public class ReportFootBean {
+}
