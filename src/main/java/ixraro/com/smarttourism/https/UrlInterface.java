@@ -29,4 +29,14 @@ public class UrlInterface {
 
     public static final String FOOT = HOST + "/foot";//城市足迹
 
+    /**
+     * The address to request for url: with the system property smarttourism.server set (e.g.
+     * http://127.0.0.1:8088), that server with url's path kept, its leading slashes made one
+     * (a request path starting "//" reads as a host name); otherwise url as written.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("smarttourism.server");
+        return server == null ? url : server + url.substring(url.indexOf('/', url.indexOf("//") + 2)).replaceFirst("^/+", "/");
+    }
+
 }

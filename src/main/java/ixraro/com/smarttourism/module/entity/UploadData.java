@@ -5,4 +5,14 @@ package ixraro.com.smarttourism.module.entity;
  */
 
 public class UploadData {
+    private String pictureUrl;
+    private String msg;
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }
