@@ -79,6 +79,16 @@ public class StubServer {
         server.stop(0);
     }
 
+    /** The phone code last "sent" to phone (what its SMS would show), or null. */
+    public synchronized String sentCode(String phone) {
+        return data.codes.get(phone);
+    }
+
+    /** Whether the version check asks for a forced update (the seed's force_update until set). */
+    public synchronized void setForceUpdate(boolean force) {
+        data.app.forceUpdate = force;
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8088);
         System.out.println("Stand-in server at " + stub.getUrl());
