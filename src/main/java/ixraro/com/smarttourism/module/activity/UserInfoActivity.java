@@ -239,7 +239,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
                 builder.setTitle("选择性别");
                 final String[] choice = {"男", "女"};
                 // Picking an item saves at once. mysex then holds the display text, and changeInfo
-                // maps "女" to 2 and anything else to 1.
+                // maps "女" (or the cached code "2") to 2 and anything else to 1.
                 builder.setSingleChoiceItems(choice, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -451,7 +451,8 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
      */
     private void changeInfo() {
         int sex = 1;
-        if (mysex.equals("女")) {
+        // mysex is the cached code ("1"/"2") until the dialog sets "男"/"女".
+        if (mysex.equals("女") || mysex.equals("2")) {
             sex = 2;
         }else{
             sex = 1;
