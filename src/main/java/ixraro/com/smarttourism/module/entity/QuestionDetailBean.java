@@ -5,4 +5,39 @@ package ixraro.com.smarttourism.module.entity;
  */
 
 public class QuestionDetailBean {
+    private String title;
+    private String content;
+    private String userName;
+    private String userPic;
+    private String createTime;
+    private String answerCount;
+    private String viewCount;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserPic() {
+        return userPic;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getAnswerCount() {
+        return answerCount;
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
 }
