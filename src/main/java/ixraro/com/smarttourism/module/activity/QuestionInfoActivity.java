@@ -45,6 +45,7 @@ public class QuestionInfoActivity extends BaseActivity implements QuestionDetail
     private TextView questionUserName;
     private TextView questionTime;
     private TextView questionCount;
+    private TextView questionLabels;
     private LinearLayout emptyMain;
     private StretchableListView answerList;
     private AnswerAdapter answerAdapter;
@@ -76,6 +77,7 @@ public class QuestionInfoActivity extends BaseActivity implements QuestionDetail
         questionUserName = (TextView) findViewById(R.id.question_user_name);
         questionTime = (TextView) findViewById(R.id.question_time);
         questionCount = (TextView) findViewById(R.id.question_count);
+        questionLabels = (TextView) findViewById(R.id.question_labels);
         emptyMain = (LinearLayout) findViewById(R.id.empty_main);
         questionTitle.setText(questionBean.getTitle());
 
@@ -144,6 +146,8 @@ public class QuestionInfoActivity extends BaseActivity implements QuestionDetail
         String viewCount = questionDetailBean.getViewCount();
         questionCount.setText((TextUtils.isEmpty(answerCount) ? "0" : answerCount) + "个回答  "
                 + (TextUtils.isEmpty(viewCount) ? "0" : viewCount) + "次浏览");
+        List<String> labels = questionDetailBean.getLabelList();
+        questionLabels.setText(labels == null ? "" : TextUtils.join("  ", labels));
         Glide.with(this).load(questionDetailBean.getUserPic()).placeholder(R.mipmap.person_icon)
                 .transform(new GlideCircleTransform(this)).into(questionUserIcon);
     }

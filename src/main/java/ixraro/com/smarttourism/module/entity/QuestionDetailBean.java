@@ -1,5 +1,7 @@
 package ixraro.com.smarttourism.module.entity;
 
+import java.util.List;
+
 /**
  * <问答详情类>
  */
@@ -12,6 +14,7 @@ public class QuestionDetailBean {
     private String createTime;
     private String answerCount;
     private String viewCount;
+    private List<String> labelList;
 
     public String getTitle() {
         return title;
@@ -39,5 +42,9 @@ public class QuestionDetailBean {
 
     public String getViewCount() {
         return viewCount;
+    }
+
+    public List<String> getLabelList() {
+        return labelList;
     }
 }
