@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
@@ -40,6 +41,7 @@ import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,6 +230,20 @@ public class FootPrintActivity extends BaseActivity {
                     Bitmap bitmap = BitmapUtils.getFitSampleBitmap(path, 600, 600);
                     //保存图片
                     BitmapUtils.saveBitmapToSD(bitmap, FilePathUtils.getPictrueBasePath(), name + ".jpg");
+                    // The compressed copy carries no EXIF; SendFootActivity reads the date and
+                    // the GPS place from it, so those tags are copied over.
+                    try {
+                        ExifInterface from = new ExifInterface(path);
+                        ExifInterface to = new ExifInterface(FilePathUtils.getPictruePath(name + ".jpg"));
+                        for (String tag : new String[]{"DateTime", "GPSLatitude", "GPSLongitude"}) {
+                            if (from.getAttribute(tag) != null) {
+                                to.setAttribute(tag, from.getAttribute(tag));
+                            }
+                        }
+                        to.saveAttributes();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     // The output path comes only from the picked name plus ".jpg", so two images
                     // with the same name write to the same file.
                     File file = new File(FilePathUtils.getPictruePath(name+".jpg"));

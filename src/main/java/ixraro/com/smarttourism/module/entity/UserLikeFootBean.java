@@ -6,8 +6,18 @@ package ixraro.com.smarttourism.module.entity;
 
 public class UserLikeFootBean {
     private int footID;
+    private String picUrl;
+    private String sendContent;
 
     public int getFootID() {
         return footID;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getSendContent() {
+        return sendContent;
     }
 }
