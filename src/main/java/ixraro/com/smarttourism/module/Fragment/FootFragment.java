@@ -133,8 +133,7 @@ public class FootFragment extends BaseFragment implements CityFootInter,BottomRe
         cityId= SpUtils.getPrefInt(getContext(),"maincityid",0);
 
         userId=0;
-        // Sends whatever page currently holds. onRefresh resets it to 1 first, but onHiddenChanged
-        // does not, so after OnBottom reached page 3 it reloads page 3.
+        // Sends whatever page currently holds; onRefresh and onHiddenChanged reset it to 1 first.
         UserDispatch.getInstance().getCityFoot(this,userId,cityId,type,page,pageSize,0);
     }
 
@@ -193,6 +192,7 @@ public class FootFragment extends BaseFragment implements CityFootInter,BottomRe
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(!hidden) {
+            page=1;
             getData();
         }
     }

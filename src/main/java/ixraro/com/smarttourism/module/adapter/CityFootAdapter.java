@@ -94,9 +94,9 @@ public class CityFootAdapter extends RecyclerView.Adapter<CityFootAdapter.MyView
         System.currentTimeMillis();
         mDatas.get(position).getCreateTime();
         String date = mDatas.get(position).getCreateTime();
-        // Shows createTime without its first six characters. The value must be non-null and at
-        // least six characters long, or substring throws.
-        holder.tv_time.setText(date.substring(6));
+        // Shows createTime without its year: "yyyy-MM-dd HH:mm:ss" becomes "MM-dd HH:mm:ss". The
+        // value must be non-null and at least five characters long, or substring throws.
+        holder.tv_time.setText(date.substring(5));
         // Listeners are attached at bind time, so a listener set later reaches only rows bound
         // after that.
         if (mOnItemClickLitener != null) {

@@ -74,7 +74,7 @@ public class ZanFootAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         UserLikeFootBean bean = list.get(i);
-        String content = bean.getSendContent();
+        String content = bean.getContent();
         viewHolder.content.setText(TextUtils.isEmpty(content) ? "" : content);
         Glide.with(mContext)
                 .load(bean.getPicUrl())

@@ -7,7 +7,7 @@ package ixraro.com.smarttourism.module.entity;
 public class UserLikeFootBean {
     private int footID;
     private String picUrl;
-    private String sendContent;
+    private String content;
 
     public int getFootID() {
         return footID;
@@ -17,7 +17,7 @@ public class UserLikeFootBean {
         return picUrl;
     }
 
-    public String getSendContent() {
-        return sendContent;
+    public String getContent() {
+        return content;
     }
 }
