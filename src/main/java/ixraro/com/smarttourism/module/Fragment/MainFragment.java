@@ -573,7 +573,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 IntelligentBean intelligentBean6 = intelligents.get(5);
                 String url6 = intelligentBean6.getPic_url();
                 Glide.with(this).load(url6).placeholder(R.mipmap.person_no_f).into(person6);
-                personIDlist.add(intelligentBean5.getId());
+                personIDlist.add(intelligentBean6.getId());
             }
 
         }
