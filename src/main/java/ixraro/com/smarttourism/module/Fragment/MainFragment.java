@@ -403,7 +403,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onMarinePlay(List<MarineBean> marineBeans) {
         marineBeanList=marineBeans;
-        marineBeans.get(0).getPic_name();
         createBannerView(marineBeanList);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(bannerUrlList);
