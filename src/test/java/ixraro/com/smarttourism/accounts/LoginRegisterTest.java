@@ -1,6 +1,5 @@
 package ixraro.com.smarttourism.accounts;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -26,16 +25,13 @@ public class LoginRegisterTest extends AccountsTestBase {
 
     @Test
     public void loginChecksInputCachesProfileAndReportsLocation() throws Exception {
-        // the phone's last fix is in Shanghai
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        MyTab tab = MyTab.open();
+        // the phone has since been to Shanghai
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2304);
         fix.setLongitude(121.4737);
         fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        MyTab tab = MyTab.open();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
         LoginActivity login = tab.openLogin();
         assertEquals("请输入手机号码", toastOnTap(login, R.id.login));

@@ -1,49 +1,79 @@
 package ixraro.com.smarttourism.accounts;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
+import ixraro.com.smarttourism.AppStart;
 import ixraro.com.smarttourism.R;
+import ixraro.com.smarttourism.module.Fragment.MyFragment;
+import ixraro.com.smarttourism.module.activity.HomeActivity;
 import ixraro.com.smarttourism.module.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 
+import static ixraro.com.smarttourism.ServerTestBase.waitUntil;
 import static ixraro.com.smarttourism.accounts.AccountsTestBase.idle;
 import static ixraro.com.smarttourism.accounts.AccountsTestBase.next;
-import static ixraro.com.smarttourism.ServerTestBase.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The my tab on screen: what it shows, its entries, and leaving it for a screen and coming back. */
+/** The my tab of the home screen: what it shows, its entries, leaving it for a screen and coming back. */
 class MyTab {
-    final ActivityController<MyTabHost> host;
+    private final ActivityController<HomeActivity> home;
 
-    private MyTab(ActivityController<MyTabHost> host) {
-        this.host = host;
+    private MyTab(ActivityController<HomeActivity> home) {
+        this.home = home;
     }
 
-    static MyTab open() {
-        MyTab tab = new MyTab(Robolectric.buildActivity(MyTabHost.class).setup());
-        idle();
-        return tab;
+    /** The app started from its launcher (as AppStart does), the home screen loaded, the my tab tapped. */
+    static MyTab open() throws Exception {
+        Activity welcome = AppStart.launch(AppStart.LAT, AppStart.LON);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup();
+        AppStart.waitForHome(AppStart.mainFragment(home.get()));
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+            // only what the my tab starts counts from here
+        }
+        AccountsTestBase.click(home.get(), R.id.my_tab);
+        return new MyTab(home);
     }
 
     Activity activity() {
-        return host.get();
+        return home.get();
+    }
+
+    private View view() {
+        for (Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no my tab");
+    }
+
+    View find(int id) {
+        return view().findViewById(id);
     }
 
     String text(int id) {
-        return ((TextView) activity().findViewById(id)).getText().toString();
+        return ((TextView) find(id)).getText().toString();
     }
 
     void tap(int id) {
-        AccountsTestBase.click(activity(), id);
+        find(id).performClick();
+        idle();
     }
 
-    /** Taps the entry id; the screen it opens, which hides the tab. */
+    /** Taps the entry id; the screen it opens in front of the home screen. */
     <T extends Activity> T open(int id, Class<T> cls) {
         tap(id);
-        host.pause().stop();
+        home.pause().stop();
         return next(activity(), cls);
     }
 
@@ -51,13 +81,13 @@ class MyTab {
         return open(R.id.tv_update_info, LoginActivity.class);
     }
 
-    /** The tab in front again after another screen closed. */
+    /** The home screen in front again after the screen in front of it closed. */
     void back() {
-        host.restart().resume();
+        home.restart().resume();
         idle();
     }
 
-    void waitForText(final int id, final String expected) throws Exception {
+    void waitForText(int id, String expected) throws Exception {
         waitUntil(() -> text(id).equals(expected));
     }
 }

@@ -32,7 +32,7 @@ public class MyTabTest extends AccountsTestBase {
 
     private static void assertLoggedOut(MyTab tab) {
         assertEquals("   点击此处进行登录", tab.text(R.id.tv_update_info));
-        assertEquals(View.GONE, tab.activity().findViewById(R.id.change).getVisibility());
+        assertEquals(View.GONE, tab.find(R.id.change).getVisibility());
         assertEquals("0", tab.text(R.id.tv_num_fans));
         for (int id : NEED_LOGIN) {
             tab.tap(id);
@@ -51,7 +51,7 @@ public class MyTabTest extends AccountsTestBase {
         userCall("followUser", "userId", "6", "targetId", "1");
         tab = MyTab.open();
         assertEquals("小王", tab.text(R.id.tv_update_info));
-        assertEquals(View.VISIBLE, tab.activity().findViewById(R.id.change).getVisibility());
+        assertEquals(View.VISIBLE, tab.find(R.id.change).getVisibility());
         tab.waitForText(R.id.tv_num_fans, "4");
         assertEquals("3", tab.text(R.id.tv_num_attention));
         assertEquals(4, SpUtils.getPrefInt(app, "myfansnum", 0));
