@@ -1,0 +1,82 @@
+package ixraro.com.smarttourism.scenic;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ixraro.com.smarttourism.MyApplication;
+import ixraro.com.smarttourism.R;
+import ixraro.com.smarttourism.ServerTestBase;
+import ixraro.com.smarttourism.module.activity.ScenicInfoActivity;
+import ixraro.com.smarttourism.module.service.PlayService;
+
+import static ixraro.com.smarttourism.scenic.ScenicInfoTest.APP;
+import static ixraro.com.smarttourism.scenic.ScenicInfoTest.detail;
+import static ixraro.com.smarttourism.scenic.ScenicInfoTest.icon;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21 audio commentary: play, an info window's sub-spot, the end of playback. */
+public class ScenicPlayTest extends ServerTestBase {
+
+    private final List<MediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void audio() {
+        MyApplication.isplay = false;
+        // every clip lasts 3 s and is ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    @Test
+    public void playsSpotThenSubSpotUntilTheEnd() throws Exception {
+        ScenicInfoActivity activity = detail(1001).get();
+        activity.findViewById(R.id.play).performClick();
+        Intent start = shadowOf(APP).getNextStartedService();
+        assertEquals(PlayService.class.getName(), start.getComponent().getClassName());
+        assertEquals("play", start.getStringExtra("opration"));
+        assertEquals(server.getUrl() + "/audio/scenic-1001.wav", start.getStringExtra("URL"));
+        ServiceController<PlayService> service = Robolectric.buildService(PlayService.class, start).create().startCommand(0, 1);
+        idle(2000);
+        assertTrue(players.get(0).isPlaying());
+        assertEquals(R.mipmap.pause_r, icon(activity.getWindow().getDecorView(), R.id.play));
+        assertTrue(MyApplication.isplay);
+
+        // a tap on a sub-spot's info window plays that sub-spot instead
+        ViewGroup map = (ViewGroup) activity.findViewById(R.id.map);
+        map.getChildAt(2).performClick();
+        map.getChildAt(map.getChildCount() - 1).performClick();
+        Intent sub = shadowOf(APP).getNextStartedService();
+        assertEquals(server.getUrl() + "/audio/sub-100102.wav", sub.getStringExtra("URL"));
+        assertEquals("乾清宫", ((TextView) activity.findViewById(R.id.scenic_item_name)).getText().toString());
+        service.withIntent(sub).startCommand(0, 2);
+        idle(2000);
+        assertFalse(players.get(0).isPlaying());
+        assertTrue(players.get(1).isPlaying());
+
+        // the end of the clip resets the button
+        idle(1500);
+        assertEquals(R.mipmap.play_r, icon(activity.getWindow().getDecorView(), R.id.play));
+        assertFalse(MyApplication.isplay);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
