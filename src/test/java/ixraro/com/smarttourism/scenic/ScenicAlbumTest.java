@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,19 +20,22 @@ import ixraro.com.smarttourism.R;
 import ixraro.com.smarttourism.ServerTestBase;
 import ixraro.com.smarttourism.module.activity.PhotoAlbumActivity;
 import ixraro.com.smarttourism.module.activity.PreviewImagviewActivity;
+import ixraro.com.smarttourism.module.activity.ScenicInfoActivity;
 import uk.co.senab.photoview.PhotoView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 photo album and J23 preview. */
+/** J22 photo album from the scenic detail, J23 preview from the album. */
 public class ScenicAlbumTest extends ServerTestBase {
 
     @Test
     public void albumPagesRefreshesAndOpensPreview() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoAlbumActivity.class);
-        intent.putExtra("scenicID", 1001);
+        ScenicInfoActivity detail = ScenicInfoTest.detail(1001).get();
+        detail.findViewById(R.id.photo_album_layout).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PhotoAlbumActivity.class.getName(), intent.getComponent().getClassName());
         PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().get();
         final RecyclerView grid = (RecyclerView) album.findViewById(R.id.rv_scenicPhoto);
         waitUntil(count(grid, 10));
@@ -65,12 +67,7 @@ public class ScenicAlbumTest extends ServerTestBase {
         assertEquals("4/10", hint.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         final PhotoView photo = current(pager);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return photo.getDrawable() != null;
-            }
-        });
+        waitUntil(() -> photo.getDrawable() != null);
         tap(photo);
         assertTrue(viewer.isFinishing());
     }
@@ -95,11 +92,6 @@ public class ScenicAlbumTest extends ServerTestBase {
     }
 
     private static Callable<Boolean> count(final RecyclerView grid, final int n) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return grid.getAdapter().getItemCount() == n;
-            }
-        };
+        return () -> grid.getAdapter().getItemCount() == n;
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +29,6 @@ import ixraro.com.smarttourism.ServerTestBase;
 import ixraro.com.smarttourism.module.activity.KeepActivity;
 import ixraro.com.smarttourism.module.activity.LoginActivity;
 import ixraro.com.smarttourism.module.activity.NearPersonActivity;
-import ixraro.com.smarttourism.module.activity.PhotoAlbumActivity;
 import ixraro.com.smarttourism.module.activity.ScenicInfoActivity;
 import ixraro.com.smarttourism.module.activity.WebActivity;
 import ixraro.com.smarttourism.util.SpUtils;
@@ -39,7 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J19 scenic detail, J20 keep and the collection, J24 the detail's entries. */
 public class ScenicInfoTest extends ServerTestBase {
 
-    static final Application APP = RuntimeEnvironment.getApplication();
+    /** The application of the running test (each test has its own). */
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     @Before
     public void noPlayback() {
@@ -48,7 +51,7 @@ public class ScenicInfoTest extends ServerTestBase {
 
     /** The detail as a scenic row of the main tab (or a search row, a kept row) opens it. */
     static ActivityController<ScenicInfoActivity> detail(long scenicID) throws Exception {
-        Intent intent = new Intent(APP, ScenicInfoActivity.class);
+        Intent intent = new Intent(app(), ScenicInfoActivity.class);
         intent.putExtra("scenicID", scenicID);
         final ActivityController<ScenicInfoActivity> controller = Robolectric.buildActivity(ScenicInfoActivity.class, intent).setup();
         waitUntil(() -> rows(controller.get()).getCount() > 0);
@@ -74,8 +77,8 @@ public class ScenicInfoTest extends ServerTestBase {
 
     @Test
     public void detailShowsSpotSubSpotsAndMap() throws Exception {
-        SpUtils.setPrefFloat(APP, "myLat", 39.9042f);
-        SpUtils.setPrefFloat(APP, "myLon", 116.4074f);
+        SpUtils.setPrefFloat(app(), "myLat", 39.9042f);
+        SpUtils.setPrefFloat(app(), "myLon", 116.4074f);
         ScenicInfoActivity activity = detail(1001).get();
         View root = activity.getWindow().getDecorView();
         assertEquals("故宫博物院", text(root, R.id.scenic_name));
@@ -130,17 +133,20 @@ public class ScenicInfoTest extends ServerTestBase {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您需要登录才能进行,是否要登录?", shadowOf(prompt).getMessage().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // back from a login, the detail reloads for the user and the keep goes through
-        SpUtils.setPrefInt(APP, "myuserid", 1);
+        SpUtils.setPrefInt(app(), "myuserid", 1);
+        final ListAdapter before = rows(activity);
         controller.pause().resume();
+        waitUntil(() -> rows(activity) != before);
         activity.findViewById(R.id.change_collect).performClick();
         waitUntil(() -> "景区收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.scenic_collect_red, icon(activity.getWindow().getDecorView(), R.id.collect));
 
         // the my tab's collection entry
-        ActivityController<KeepActivity> keep = Robolectric.buildActivity(KeepActivity.class, new Intent(APP, KeepActivity.class)).setup();
+        ActivityController<KeepActivity> keep = Robolectric.buildActivity(KeepActivity.class, new Intent(app(), KeepActivity.class)).setup();
         final ListView list = (ListView) keep.get().findViewById(R.id.lv_lv);
         waitUntil(() -> list.getAdapter().getCount() - 1 == 4);
         View row = list.getAdapter().getView(0, null, list);
@@ -160,7 +166,7 @@ public class ScenicInfoTest extends ServerTestBase {
 
     @Test
     public void entriesOpenAlbumNearbyPeopleAndGuide() throws Exception {
-        SpUtils.setPrefInt(APP, "maincityid", 781);
+        SpUtils.setPrefInt(app(), "maincityid", 781);
         ScenicInfoActivity activity = detail(1003).get();
         activity.findViewById(R.id.person_layout).performClick();
         Intent near = shadowOf(activity).getNextStartedActivity();

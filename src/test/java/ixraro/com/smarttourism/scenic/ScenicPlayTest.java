@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import ixraro.com.smarttourism.ServerTestBase;
 import ixraro.com.smarttourism.module.activity.ScenicInfoActivity;
 import ixraro.com.smarttourism.module.service.PlayService;
 
-import static ixraro.com.smarttourism.scenic.ScenicInfoTest.APP;
+import static ixraro.com.smarttourism.scenic.ScenicInfoTest.app;
 import static ixraro.com.smarttourism.scenic.ScenicInfoTest.detail;
 import static ixraro.com.smarttourism.scenic.ScenicInfoTest.icon;
 import static org.junit.Assert.assertEquals;
@@ -47,13 +48,14 @@ public class ScenicPlayTest extends ServerTestBase {
     public void playsSpotThenSubSpotUntilTheEnd() throws Exception {
         ScenicInfoActivity activity = detail(1001).get();
         activity.findViewById(R.id.play).performClick();
-        Intent start = shadowOf(APP).getNextStartedService();
+        Intent start = shadowOf(app()).getNextStartedService();
         assertEquals(PlayService.class.getName(), start.getComponent().getClassName());
         assertEquals("play", start.getStringExtra("opration"));
         assertEquals(server.getUrl() + "/audio/scenic-1001.wav", start.getStringExtra("URL"));
         ServiceController<PlayService> service = Robolectric.buildService(PlayService.class, start).create().startCommand(0, 1);
-        idle(2000);
         assertTrue(players.get(0).isPlaying());
+        assertEquals(DataSource.toDataSource(start.getStringExtra("URL")), shadowOf(players.get(0)).getDataSource());
+        idle(2000);
         assertEquals(R.mipmap.pause_r, icon(activity.getWindow().getDecorView(), R.id.play));
         assertTrue(MyApplication.isplay);
 
@@ -61,16 +63,16 @@ public class ScenicPlayTest extends ServerTestBase {
         ViewGroup map = (ViewGroup) activity.findViewById(R.id.map);
         map.getChildAt(2).performClick();
         map.getChildAt(map.getChildCount() - 1).performClick();
-        Intent sub = shadowOf(APP).getNextStartedService();
+        Intent sub = shadowOf(app()).getNextStartedService();
         assertEquals(server.getUrl() + "/audio/sub-100102.wav", sub.getStringExtra("URL"));
         assertEquals("乾清宫", ((TextView) activity.findViewById(R.id.scenic_item_name)).getText().toString());
         service.withIntent(sub).startCommand(0, 2);
-        idle(2000);
         assertFalse(players.get(0).isPlaying());
         assertTrue(players.get(1).isPlaying());
+        assertEquals(DataSource.toDataSource(sub.getStringExtra("URL")), shadowOf(players.get(1)).getDataSource());
 
         // the end of the clip resets the button
-        idle(1500);
+        idle(3000);
         assertEquals(R.mipmap.play_r, icon(activity.getWindow().getDecorView(), R.id.play));
         assertFalse(MyApplication.isplay);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());

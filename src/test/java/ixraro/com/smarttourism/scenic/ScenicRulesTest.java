@@ -24,7 +24,7 @@ import ixraro.com.smarttourism.module.entity.CityScenicBean;
 import ixraro.com.smarttourism.module.entity.ScenicInfoBean;
 import ixraro.com.smarttourism.util.SpUtils;
 
-import static ixraro.com.smarttourism.scenic.ScenicInfoTest.APP;
+import static ixraro.com.smarttourism.scenic.ScenicInfoTest.app;
 import static ixraro.com.smarttourism.scenic.ScenicInfoTest.detail;
 import static ixraro.com.smarttourism.scenic.ScenicInfoTest.text;
 import static org.junit.Assert.assertEquals;
@@ -60,20 +60,20 @@ public class ScenicRulesTest extends ServerTestBase {
         View window = map.getChildAt(map.getChildCount() - 1);
         assertEquals("北门", text(window, R.id.pop_name));
         window.performClick();
-        Intent play = shadowOf(APP).getNextStartedService();
+        Intent play = shadowOf(app()).getNextStartedService();
         assertEquals(server.getUrl() + "/audio/scenic-1001.wav", play.getStringExtra("URL"));
         assertEquals("故宫博物院", text(activity.getWindow().getDecorView(), R.id.scenic_item_name));
     }
 
     @Test
     public void scenicRowDistance() {
-        ScenicAdapter adapter = new ScenicAdapter(APP);
+        ScenicAdapter adapter = new ScenicAdapter(app());
         adapter.addData(Arrays.asList(row("30", "120"), row("0", "120")), 1);
-        FrameLayout parent = new FrameLayout(APP);
+        FrameLayout parent = new FrameLayout(app());
         // no stored position yet
         assertEquals("0Km", text(adapter.getView(0, null, parent), R.id.distance));
-        SpUtils.setPrefFloat(APP, "myLat", 31f);
-        SpUtils.setPrefFloat(APP, "myLon", 120f);
+        SpUtils.setPrefFloat(app(), "myLat", 31f);
+        SpUtils.setPrefFloat(app(), "myLon", 120f);
         // one degree of latitude, in km with two decimals
         assertEquals("111.19Km", text(adapter.getView(0, null, parent), R.id.distance));
         assertEquals("0Km", text(adapter.getView(1, null, parent), R.id.distance));

@@ -18,7 +18,7 @@ import ixraro.com.smarttourism.module.activity.ScenicInfoActivity;
 import ixraro.com.smarttourism.module.activity.SearchActivity;
 import ixraro.com.smarttourism.util.SpUtils;
 
-import static ixraro.com.smarttourism.scenic.ScenicInfoTest.APP;
+import static ixraro.com.smarttourism.scenic.ScenicInfoTest.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +27,9 @@ public class ScenicSearchTest extends ServerTestBase {
 
     @Test
     public void hotTagsKeywordPagingAndNothingFound() throws Exception {
-        SpUtils.setPrefInt(APP, "maincityid", 781);
+        SpUtils.setPrefInt(app(), "maincityid", 781);
         // as the home screen's search icon starts it
-        Intent intent = new Intent(APP, SearchActivity.class);
+        Intent intent = new Intent(app(), SearchActivity.class);
         intent.putExtra("type", 0);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         final TagFlowLayout tags = (TagFlowLayout) search.findViewById(R.id.tag);
