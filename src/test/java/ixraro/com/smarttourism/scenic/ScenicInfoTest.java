@@ -23,9 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ixraro.com.smarttourism.AppStart;
 import ixraro.com.smarttourism.MyApplication;
 import ixraro.com.smarttourism.R;
 import ixraro.com.smarttourism.ServerTestBase;
+import ixraro.com.smarttourism.module.activity.HomeActivity;
 import ixraro.com.smarttourism.module.activity.KeepActivity;
 import ixraro.com.smarttourism.module.activity.LoginActivity;
 import ixraro.com.smarttourism.module.activity.NearPersonActivity;
@@ -49,10 +51,21 @@ public class ScenicInfoTest extends ServerTestBase {
         MyApplication.isplay = false;
     }
 
-    /** The detail as a scenic row of the main tab (or a search row, a kept row) opens it. */
+    /** The detail the home screen's main tab opens from its first scenic row (故宫博物院). */
+    static ActivityController<ScenicInfoActivity> detailFromHome(HomeActivity home) throws Exception {
+        shadowOf(AppStart.scenicList(AppStart.mainFragment(home))).performItemClick(1);
+        return detail(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The detail as a scenic row (main tab, search, collection) opens it. */
     static ActivityController<ScenicInfoActivity> detail(long scenicID) throws Exception {
         Intent intent = new Intent(app(), ScenicInfoActivity.class);
         intent.putExtra("scenicID", scenicID);
+        return detail(intent);
+    }
+
+    static ActivityController<ScenicInfoActivity> detail(Intent intent) throws Exception {
+        assertEquals(ScenicInfoActivity.class.getName(), intent.getComponent().getClassName());
         final ActivityController<ScenicInfoActivity> controller = Robolectric.buildActivity(ScenicInfoActivity.class, intent).setup();
         waitUntil(() -> rows(controller.get()).getCount() > 0);
         return controller;
@@ -77,15 +90,14 @@ public class ScenicInfoTest extends ServerTestBase {
 
     @Test
     public void detailShowsSpotSubSpotsAndMap() throws Exception {
-        SpUtils.setPrefFloat(app(), "myLat", 39.9042f);
-        SpUtils.setPrefFloat(app(), "myLon", 116.4074f);
-        ScenicInfoActivity activity = detail(1001).get();
+        ScenicInfoActivity activity = detailFromHome(AppStart.launchHome()).get();
         View root = activity.getWindow().getDecorView();
         assertEquals("故宫博物院", text(root, R.id.scenic_name));
         assertEquals("5星级", text(root, R.id.lever));
         assertEquals("票价：60", text(root, R.id.money));
         assertEquals(R.mipmap.scenic_collect_write, icon(root, R.id.collect));
 
+        // the spot and its sub-spots, with their distance from where the home screen located us
         ListView list = (ListView) activity.findViewById(R.id.scenic_list);
         assertEquals(4, rows(activity).getCount());
         View first = rows(activity).getView(0, null, list);
@@ -93,7 +105,7 @@ public class ScenicInfoTest extends ServerTestBase {
         assertEquals("故宫博物院", text(first, R.id.item_title));
         assertEquals(View.GONE, shown(first, R.id.distance));
         assertEquals("太和殿", text(second, R.id.item_title));
-        assertEquals("1.76Km", text(second, R.id.distance));
+        assertEquals("0.15Km", text(second, R.id.distance));
 
         // the list unfolds from the play bar and folds with its close button
         assertEquals(View.GONE, shown(root, R.id.gone_list_rl));
@@ -122,50 +134,53 @@ public class ScenicInfoTest extends ServerTestBase {
         shadowOf(list).performItemClick(3);
         assertEquals(View.GONE, shown(root, R.id.gone_list_rl));
         assertEquals("御花园", text(map.getChildAt(map.getChildCount() - 1), R.id.pop_name));
-    }
 
-    @Test
-    public void keepNeedsLoginAndFillsTheCollection() throws Exception {
-        ActivityController<ScenicInfoActivity> controller = detail(1002);
-        ScenicInfoActivity activity = controller.get();
-        assertEquals("票价：免费", text(activity.getWindow().getDecorView(), R.id.money));
+        // J20 logged out: keeping asks to log in first
         activity.findViewById(R.id.change_collect).performClick();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您需要登录才能进行,是否要登录?", shadowOf(prompt).getMessage().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        // back from a login, the detail reloads for the user and the keep goes through
-        SpUtils.setPrefInt(app(), "myuserid", 1);
-        final ListAdapter before = rows(activity);
-        controller.pause().resume();
-        waitUntil(() -> rows(activity) != before);
-        activity.findViewById(R.id.change_collect).performClick();
-        waitUntil(() -> "景区收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.mipmap.scenic_collect_red, icon(activity.getWindow().getDecorView(), R.id.collect));
-
-        // the my tab's collection entry
-        ActivityController<KeepActivity> keep = Robolectric.buildActivity(KeepActivity.class, new Intent(app(), KeepActivity.class)).setup();
-        final ListView list = (ListView) keep.get().findViewById(R.id.lv_lv);
-        waitUntil(() -> list.getAdapter().getCount() - 1 == 4);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("天安门广场", text(row, R.id.scenic_name));
-        assertEquals(View.GONE, shown(row, R.id.distance));
-        shadowOf(list).performItemClick(0);
-        Intent open = shadowOf(keep.get()).getNextStartedActivity();
-        assertEquals(ScenicInfoActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(1002L, open.getLongExtra("scenicID", -1));
-
-        activity.findViewById(R.id.change_collect).performClick();
-        waitUntil(() -> "景区取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.mipmap.scenic_collect_write, icon(activity.getWindow().getDecorView(), R.id.collect));
-        keep.pause().resume();
-        waitUntil(() -> list.getAdapter().getCount() - 1 == 3);
     }
 
     @Test
-    public void entriesOpenAlbumNearbyPeopleAndGuide() throws Exception {
+    public void collectionListsKeptSpotsAndFollowsUnkeepAndKeep() throws Exception {
+        SpUtils.setPrefInt(app(), "myuserid", 1);
+        HomeActivity home = AppStart.launchHome();
+        home.findViewById(R.id.my_tab).performClick();
+        home.findViewById(R.id.collect_layout).performClick();
+        Intent collection = shadowOf(home).getNextStartedActivity();
+        assertEquals(KeepActivity.class.getName(), collection.getComponent().getClassName());
+        ActivityController<KeepActivity> keep = Robolectric.buildActivity(KeepActivity.class, collection).setup();
+        final ListView list = (ListView) keep.get().findViewById(R.id.lv_lv);
+        waitUntil(() -> list.getAdapter().getCount() - 1 == 3);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("外滩", text(row, R.id.scenic_name));
+        assertEquals(View.GONE, shown(row, R.id.distance));
+        assertEquals("颐和园", text(list.getAdapter().getView(1, null, list), R.id.scenic_name));
+
+        shadowOf(list).performItemClick(1);
+        ScenicInfoActivity activity = detail(shadowOf(keep.get()).getNextStartedActivity()).get();
+        View root = activity.getWindow().getDecorView();
+        assertEquals("颐和园", text(root, R.id.scenic_name));
+        assertEquals(R.mipmap.scenic_collect_red, icon(root, R.id.collect));
+        activity.findViewById(R.id.change_collect).performClick();
+        waitUntil(() -> "景区取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.scenic_collect_write, icon(root, R.id.collect));
+        keep.pause().resume();
+        waitUntil(() -> list.getAdapter().getCount() - 1 == 2);
+
+        activity.findViewById(R.id.change_collect).performClick();
+        waitUntil(() -> "景区收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.scenic_collect_red, icon(root, R.id.collect));
+        keep.pause().resume();
+        waitUntil(() -> list.getAdapter().getCount() - 1 == 3);
+        assertEquals("颐和园", text(list.getAdapter().getView(0, null, list), R.id.scenic_name));
+    }
+
+    @Test
+    public void entriesOpenNearbyPeopleAndGuide() throws Exception {
         SpUtils.setPrefInt(app(), "maincityid", 781);
         ScenicInfoActivity activity = detail(1003).get();
         activity.findViewById(R.id.person_layout).performClick();

@@ -1,10 +1,16 @@
 package ixraro.com.smarttourism.scenic;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,23 +21,26 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import ixraro.com.smarttourism.AppStart;
 import ixraro.com.smarttourism.MyApplication;
 import ixraro.com.smarttourism.R;
 import ixraro.com.smarttourism.ServerTestBase;
+import ixraro.com.smarttourism.module.activity.HomeActivity;
 import ixraro.com.smarttourism.module.activity.ScenicInfoActivity;
 import ixraro.com.smarttourism.module.service.PlayService;
 
 import static ixraro.com.smarttourism.scenic.ScenicInfoTest.app;
-import static ixraro.com.smarttourism.scenic.ScenicInfoTest.detail;
+import static ixraro.com.smarttourism.scenic.ScenicInfoTest.detailFromHome;
 import static ixraro.com.smarttourism.scenic.ScenicInfoTest.icon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 audio commentary: play, an info window's sub-spot, the end of playback. */
+/** J21 audio commentary: play, an info window's sub-spot, the end of playback, the home widget. */
 public class ScenicPlayTest extends ServerTestBase {
 
     private final List<MediaPlayer> players = new ArrayList<>();
@@ -39,14 +48,16 @@ public class ScenicPlayTest extends ServerTestBase {
     @Before
     public void audio() {
         MyApplication.isplay = false;
+        MyApplication.scenicBit = null;
         // every clip lasts 3 s and is ready at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     @Test
-    public void playsSpotThenSubSpotUntilTheEnd() throws Exception {
-        ScenicInfoActivity activity = detail(1001).get();
+    public void playsSpotAndSubSpotUntilTheEndAndHomeStopsIt() throws Exception {
+        HomeActivity home = AppStart.launchHome();
+        ScenicInfoActivity activity = detailFromHome(home).get();
         activity.findViewById(R.id.play).performClick();
         Intent start = shadowOf(app()).getNextStartedService();
         assertEquals(PlayService.class.getName(), start.getComponent().getClassName());
@@ -76,6 +87,32 @@ public class ScenicPlayTest extends ServerTestBase {
         assertEquals(R.mipmap.play_r, icon(activity.getWindow().getDecorView(), R.id.play));
         assertFalse(MyApplication.isplay);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+
+        // playing again, the home screen shows its play widget; its stop ends the playback
+        activity.findViewById(R.id.play).performClick();
+        service = Robolectric.buildService(PlayService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(players.get(2).isPlaying());
+        waitUntil(() -> MyApplication.scenicBit != null);
+        backTo(home);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.stopall).getVisibility());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app(), PlayService.class);
+        ActivityManager manager = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setServices(Collections.singletonList(running));
+        home.findViewById(R.id.stop).performClick();
+        assertEquals(PlayService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(View.GONE, home.findViewById(R.id.stopall).getVisibility());
+        service.destroy();
+        assertFalse(players.get(2).isPlaying());
+        backTo(home);
+        assertEquals(View.GONE, home.findViewById(R.id.stopall).getVisibility());
+    }
+
+    /** The home screen comes to the front again. */
+    private static void backTo(HomeActivity home) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
     }
 
     static void idle(long millis) {

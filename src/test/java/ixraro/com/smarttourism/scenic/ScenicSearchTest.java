@@ -10,15 +10,14 @@ import android.widget.TextView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
+import ixraro.com.smarttourism.AppStart;
 import ixraro.com.smarttourism.R;
 import ixraro.com.smarttourism.ServerTestBase;
+import ixraro.com.smarttourism.module.activity.HomeActivity;
 import ixraro.com.smarttourism.module.activity.ScenicInfoActivity;
 import ixraro.com.smarttourism.module.activity.SearchActivity;
-import ixraro.com.smarttourism.util.SpUtils;
 
-import static ixraro.com.smarttourism.scenic.ScenicInfoTest.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +26,9 @@ public class ScenicSearchTest extends ServerTestBase {
 
     @Test
     public void hotTagsKeywordPagingAndNothingFound() throws Exception {
-        SpUtils.setPrefInt(app(), "maincityid", 781);
-        // as the home screen's search icon starts it
-        Intent intent = new Intent(app(), SearchActivity.class);
-        intent.putExtra("type", 0);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        HomeActivity home = AppStart.launchHome();
+        home.iv_search.performClick();
+        final SearchActivity search = (SearchActivity) AppStart.start(shadowOf(home).getNextStartedActivity());
         final TagFlowLayout tags = (TagFlowLayout) search.findViewById(R.id.tag);
         waitUntil(() -> tags.getChildCount() == 5);
         assertEquals("颐和园", ((TextView) tags.getChildAt(2)).getText().toString());
