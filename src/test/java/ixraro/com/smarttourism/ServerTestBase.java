@@ -43,7 +43,7 @@ public abstract class ServerTestBase {
     }
 
     /** Runs the main looper until condition holds; fails after 10 s. */
-    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
