@@ -1,7 +1,5 @@
 package ixraro.com.smarttourism.module.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,7 +23,6 @@ import ixraro.com.smarttourism.module.view.stretchablelistview.StretchableListVi
 import ixraro.com.smarttourism.util.PhoneUtil;
 import ixraro.com.smarttourism.util.SpUtils;
 import ixraro.com.smarttourism.util.ToastUtil;
-import ixraro.com.smarttourism.util.UserLoginUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -107,25 +104,10 @@ public class QuestionInfoActivity extends BaseActivity implements QuestionDetail
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.answer_question) {
-            if (UserLoginUtils.islogint(SpUtils.getPrefInt(this, "myuserid", 0))) {
-                Intent intent = new Intent(this, AnswerQuestionActivity.class);
-                intent.putExtra("title", questionBean.getTitle());
-                intent.putExtra("qid", qid);
-                startActivity(intent);
-            } else {
-                new AlertDialog.Builder(this)
-                        .setTitle("登录提示")
-                        .setMessage("您需要登录之后才能进行,是否要登录?")
-                        .setPositiveButton("登录", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                startActivity(new Intent(QuestionInfoActivity.this, LoginActivity.class));
-                            }
-                        })
-                        .setNegativeButton("取消", null)
-                        .setCancelable(false)
-                        .show();
-            }
+            Intent intent = new Intent(this, AnswerQuestionActivity.class);
+            intent.putExtra("title", questionBean.getTitle());
+            intent.putExtra("qid", qid);
+            startActivity(intent);
         }
     }
 
