@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import ixraro.com.smarttourism.module.Fragment.MainFragment;
+import ixraro.com.smarttourism.module.activity.GuideActivity;
 import ixraro.com.smarttourism.module.activity.HomeActivity;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start: the stand-in server on loopback, then the app as Android starts it from its
  * launcher (MyApplication from the manifest, the MAIN/LAUNCHER activity found through the package
- * manager) on a device last located in 北京, followed from WelcomeActivity to HomeActivity; prints
- * what the home screen shows. Not a test of its own (surefire's default includes skip it):
+ * manager) on a device last located in 北京, followed from WelcomeActivity (through the guide on a
+ * first start) to HomeActivity; prints what the home screen shows. Not a test of its own (surefire's default includes skip it):
  * {@code mvn -q test -Dtest=AppStart}. The home tests start the app through it too.
  */
 public class AppStart extends ServerTestBase {
@@ -66,7 +69,7 @@ public class AppStart extends ServerTestBase {
         for (int id : names) {
             System.out.println("  " + text(head, id));
         }
-        System.out.println("  (sixth: picture, 更多)");
+        System.out.println("  sixth slot: " + ((TextView) ((ViewGroup) head.findViewById(R.id.person6).getParent()).getChildAt(1)).getText());
         System.out.println("scenic list:");
         ListView list = scenicList(main);
         for (int i = 1; i <= rows(main); i++) {
@@ -106,10 +109,56 @@ public class AppStart extends ServerTestBase {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    /** Passes the welcome screen's 800 ms and starts the activity it opened. */
+    /** Follows the welcome screen to the home screen and starts it. */
     public static HomeActivity followToHome(Activity welcome) throws Exception {
+        return (HomeActivity) start(toHome(welcome));
+    }
+
+    /**
+     * Waits (real time, at most 10 s) until Welcome's copy of cityid.db is whole, as the 800 ms give
+     * it time to be on a device, then passes those 800 ms; on a first start goes through the guide
+     * (printing its pages, swiping to the last and tapping it). The intent that opens Home.
+     */
+    public static Intent toHome(Activity welcome) throws Exception {
+        final File copy = new File(welcome.getFilesDir(), "cityid.db");
+        final long size = length(welcome.getAssets().open("cityid.db"));
+        waitUntil(() -> copy.length() == size);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        return (HomeActivity) start(shadowOf(welcome).getNextStartedActivity());
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        if (next.getComponent().getClassName().equals(GuideActivity.class.getName())) {
+            Activity guide = start(next);
+            ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_view);
+            int pages = pager.getAdapter().getCount();
+            for (int page = 0; page < pages; page++) {
+                pager.setCurrentItem(page, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("guide page " + (page + 1) + " of " + pages);
+            }
+            shownPage(pager).performClick();
+            next = shadowOf(guide).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The image of the page a pager shows (the child laid out where the pager has scrolled to). */
+    public static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ViewGroup page = (ViewGroup) pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return page.getChildAt(0);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private static long length(InputStream in) throws Exception {
+        long length = 0;
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            length += n;
+        }
+        in.close();
+        return length;
     }
 
     /** Starts the activity intent names, as the system would. */

@@ -2,6 +2,7 @@ package ixraro.com.smarttourism;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,6 +41,16 @@ public abstract class ServerTestBase {
     public void resetServer() {
         server.reset();
         System.setProperty("smarttourism.server", server.getUrl());
+    }
+
+    /**
+     * Lets the answers still on their way to the app arrive within this test: posted to the main
+     * looper after it ends, they would run in the next test's set-up, before its application exists.
+     */
+    @After
+    public void settle() throws Exception {
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until condition holds; fails after 10 s. */

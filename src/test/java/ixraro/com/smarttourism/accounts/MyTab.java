@@ -1,7 +1,6 @@
 package ixraro.com.smarttourism.accounts;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +13,6 @@ import ixraro.com.smarttourism.module.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import static ixraro.com.smarttourism.ServerTestBase.waitUntil;
 import static ixraro.com.smarttourism.accounts.AccountsTestBase.idle;
@@ -33,9 +30,7 @@ class MyTab {
     /** The app started from its launcher (as AppStart does), the home screen loaded, the my tab tapped. */
     static MyTab open() throws Exception {
         Activity welcome = AppStart.launch(AppStart.LAT, AppStart.LON);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(welcome).getNextStartedActivity()).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, AppStart.toHome(welcome)).setup();
         AppStart.waitForHome(AppStart.mainFragment(home.get()));
         while (shadowOf(home.get()).getNextStartedActivity() != null) {
             // only what the my tab starts counts from here

@@ -51,8 +51,8 @@ public class MyTabTest extends AccountsTestBase {
         userCall("followUser", "userId", "6", "targetId", "1");
         tab = MyTab.open();
         assertEquals("小王", tab.text(R.id.tv_update_info));
-        assertEquals(View.VISIBLE, tab.find(R.id.change).getVisibility());
         tab.waitForText(R.id.tv_num_fans, "4");
+        assertEquals(View.VISIBLE, tab.find(R.id.change).getVisibility());
         assertEquals("3", tab.text(R.id.tv_num_attention));
         assertEquals(4, SpUtils.getPrefInt(app, "myfansnum", 0));
 

@@ -68,7 +68,7 @@ public class HomeActivityTest extends ServerTestBase {
             }
         });
         // 上海 has one expert, too few for the row
-        assertEquals(View.GONE, AppStart.head(main).findViewById(R.id.ll_hint_near).getVisibility());
+        waitUntil(() -> AppStart.head(main).findViewById(R.id.ll_hint_near).getVisibility() == View.GONE);
     }
 
     @Test

@@ -7,9 +7,12 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import ixraro.com.smarttourism.AppStart;
 import ixraro.com.smarttourism.R;
 import ixraro.com.smarttourism.module.Fragment.QuestionFragment;
+import ixraro.com.smarttourism.module.activity.HomeActivity;
 import ixraro.com.smarttourism.module.activity.QuestionAnswerActivity;
 import ixraro.com.smarttourism.module.activity.QuestionInfoActivity;
 import ixraro.com.smarttourism.module.activity.SearchActivity;
@@ -38,11 +41,13 @@ public class QuestionListTest extends QaTestSupport {
 
     @Test
     public void homeEntryShowsThreeTabsThatRefreshPageAndOpenAQuestion() throws Exception {
-        start(0);
         for (int i = 1; i <= 6; i++) {
             publish("新问题" + i);
         }
-        QuestionAnswerActivity activity = openQuestionAnswer().get();
+        HomeActivity home = AppStart.launchHome();
+        AppStart.head(AppStart.mainFragment(home)).findViewById(R.id.answer).performClick();
+        ActivityController<QuestionAnswerActivity> controller = next(home, QuestionAnswerActivity.class);
+        QuestionAnswerActivity activity = controller.get();
         final StretchableListView hot = list(activity, 0);
         final StretchableListView news = list(activity, 1);
         final StretchableListView await = list(activity, 2);
@@ -87,6 +92,11 @@ public class QuestionListTest extends QaTestSupport {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", ((QuestionAnswerItemBean) detail.getSerializableExtra(QuestionFragment.QUESTIONANSWERITEMBEAN)).getId());
+        // back from the question, the lists load again from page 1, each question once
+        controller.pause().stop().restart().resume();
+        waitUntil(() -> rows(hot) != 12);
+        assertEquals(10, rows(hot));
+        assertEquals("第一次去故宫，怎么安排路线最合理？", title(hot, 0));
     }
 
     @Test

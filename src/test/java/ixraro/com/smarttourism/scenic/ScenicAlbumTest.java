@@ -42,6 +42,13 @@ public class ScenicAlbumTest extends ServerTestBase {
 
         grid.scrollBy(0, 100000);
         waitUntil(count(grid, 14));
+        // the last page came back short: scrolling onto the end again asks for no further page
+        grid.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.scrollBy(0, 100000);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, grid.getAdapter().getItemCount());
 
         grid.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

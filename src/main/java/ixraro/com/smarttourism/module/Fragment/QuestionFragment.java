@@ -105,7 +105,8 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onResume() {
         super.onResume();
-        // A request goes out on every resume with the current page value.
+        // Every resume loads the list again from page 1.
+        page = 1;
         getData();
     }
 

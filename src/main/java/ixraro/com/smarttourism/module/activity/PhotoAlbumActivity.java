@@ -124,8 +124,9 @@ SwipeRefreshLayout.OnRefreshListener,ScenicPicAdapter.OnItemClickLitener {
         if (!b) {
             ToastUtil.toast("网络已断开,请检查网络");
             swRvPic.setRefreshing(false);
-        } else {
-            // Next page from the loaded count, e.g. 20 items / 10 + 1 = page 3.
+        } else if (sa.getItemCount() % pagesize == 0) {
+            // Next page from the loaded count, e.g. 20 items / 10 + 1 = page 3; a short last page
+            // (e.g. 14 items) has no next one.
             int pageMore = sa.getItemCount() / pagesize + 1;
             UserDispatch.getInstance().getScenicPic(this,sid,pageMore,pagesize,0);
         }

@@ -1,5 +1,7 @@
 package ixraro.com.smarttourism.module.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,8 +16,10 @@ import ixraro.com.smarttourism.dispatch.UserDispatch;
 import ixraro.com.smarttourism.module.Fragment.QuestionFragment;
 import ixraro.com.smarttourism.module.adapter.AnswerAdapter;
 import ixraro.com.smarttourism.module.entity.AnswerListBean;
+import ixraro.com.smarttourism.module.entity.AttentuionBean;
 import ixraro.com.smarttourism.module.entity.QuestionAnswerItemBean;
 import ixraro.com.smarttourism.module.entity.QuestionDetailBean;
+import ixraro.com.smarttourism.module.showInter.AttentuionInter;
 import ixraro.com.smarttourism.module.showInter.GetAnswerListInter;
 import ixraro.com.smarttourism.module.showInter.QuestionDetailInter;
 import ixraro.com.smarttourism.module.view.GlideCircleTransform;
@@ -23,6 +27,7 @@ import ixraro.com.smarttourism.module.view.stretchablelistview.StretchableListVi
 import ixraro.com.smarttourism.util.PhoneUtil;
 import ixraro.com.smarttourism.util.SpUtils;
 import ixraro.com.smarttourism.util.ToastUtil;
+import ixraro.com.smarttourism.util.UserLoginUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -31,11 +36,11 @@ import java.util.List;
 /**
  * 问题详情: the question opened from a question list (extra "QuestionAnswerItemBean") with its
  * answers, paged. An answer opens AnswerInfoActivity; the answer button opens
- * AnswerQuestionActivity. Both are reloaded from page 1 on every resume, so a new answer or like
- * shows on return.
+ * AnswerQuestionActivity; the follow control follows or unfollows the question (login needed).
+ * Both are reloaded from page 1 on every resume, so a new answer or like shows on return.
  */
 public class QuestionInfoActivity extends BaseActivity implements QuestionDetailInter, GetAnswerListInter,
-        AdapterView.OnItemClickListener, StretchableListView.IXListViewListener {
+        AdapterView.OnItemClickListener, StretchableListView.IXListViewListener, AttentuionInter {
     private TextView questionTitle;
     private TextView questionContent;
     private ImageView questionUserIcon;
@@ -43,6 +48,8 @@ public class QuestionInfoActivity extends BaseActivity implements QuestionDetail
     private TextView questionTime;
     private TextView questionCount;
     private TextView questionLabels;
+    private TextView follow;
+    private boolean followed;
     private LinearLayout emptyMain;
     private StretchableListView answerList;
     private AnswerAdapter answerAdapter;
@@ -68,6 +75,8 @@ public class QuestionInfoActivity extends BaseActivity implements QuestionDetail
     private void initView() {
         findViewById(R.id.backing).setOnClickListener(this);
         findViewById(R.id.answer_question).setOnClickListener(this);
+        follow = (TextView) findViewById(R.id.follow_question);
+        follow.setOnClickListener(this);
         questionTitle = (TextView) findViewById(R.id.question_title);
         questionContent = (TextView) findViewById(R.id.question_content);
         questionUserIcon = (ImageView) findViewById(R.id.question_user_icon);
@@ -108,7 +117,34 @@ public class QuestionInfoActivity extends BaseActivity implements QuestionDetail
             intent.putExtra("title", questionBean.getTitle());
             intent.putExtra("qid", qid);
             startActivity(intent);
+        } else if (v.getId() == R.id.follow_question) {
+            if (!UserLoginUtils.islogint(userId)) {
+                new AlertDialog.Builder(this)
+                        .setTitle("登录提示")
+                        .setMessage("您需要登录之后才能进行,是否要登录?")
+                        .setPositiveButton("登录", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                startActivity(new Intent(QuestionInfoActivity.this, LoginActivity.class));
+                            }
+                        }).setNegativeButton("取消", null).setCancelable(false).show();
+            } else {
+                UserDispatch.getInstance().attentuion(this, qid, userId, 0);
+            }
         }
+    }
+
+    /** "+ 关注" while the question is not followed, "取消关注" once it is. */
+    private void showFollow(boolean isFollowed) {
+        followed = isFollowed;
+        follow.setText(isFollowed ? "取消关注" : "+ 关注");
+        follow.setBackgroundResource(isFollowed ? R.drawable.shap_attention_no : R.drawable.shap_attention);
+        follow.setTextColor(getResources().getColor(isFollowed ? R.color.person_name_color : R.color.white));
+    }
+
+    @Override
+    public void onAttentuion(AttentuionBean response, int postion) {
+        ToastUtil.toast(response.getMsg());
+        showFollow(!followed);
     }
 
     @Override
@@ -130,6 +166,7 @@ public class QuestionInfoActivity extends BaseActivity implements QuestionDetail
                 + (TextUtils.isEmpty(viewCount) ? "0" : viewCount) + "次浏览");
         List<String> labels = questionDetailBean.getLabelList();
         questionLabels.setText(labels == null ? "" : TextUtils.join("  ", labels));
+        showFollow(questionDetailBean.getIsFollow() == 1);
         Glide.with(this).load(questionDetailBean.getUserPic()).placeholder(R.mipmap.person_icon)
                 .transform(new GlideCircleTransform(this)).into(questionUserIcon);
     }

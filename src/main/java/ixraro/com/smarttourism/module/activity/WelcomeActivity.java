@@ -63,10 +63,10 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void run() {
                 String version = SystemUtils.getAppVersionName(WelcomeActivity.this);
-                SharedPreferencesUtil.getSharedPreferences
+                boolean guided = SharedPreferencesUtil.getSharedPreferences
                         ("SP_GuidePage", "SP_GuidePage" + version, false);
                 Intent intent = null;
-                intent = new Intent(WelcomeActivity.this, HomeActivity.class);
+                intent = new Intent(WelcomeActivity.this, guided ? HomeActivity.class : GuideActivity.class);
                 WelcomeActivity.this.startActivity(intent);
                 WelcomeActivity.this.finish();
             }

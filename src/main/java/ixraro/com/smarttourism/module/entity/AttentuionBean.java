@@ -5,4 +5,9 @@ package ixraro.com.smarttourism.module.entity;
  */
 
 public class AttentuionBean {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
 }

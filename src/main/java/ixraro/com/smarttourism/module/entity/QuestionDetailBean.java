@@ -15,6 +15,7 @@ public class QuestionDetailBean {
     private String answerCount;
     private String viewCount;
     private List<String> labelList;
+    private int isFollow;
 
     public String getTitle() {
         return title;
@@ -46,5 +47,9 @@ public class QuestionDetailBean {
 
     public List<String> getLabelList() {
         return labelList;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
     }
 }
