@@ -8,6 +8,7 @@ import ixraro.com.smarttourism.module.entity.HeadBean;
 import ixraro.com.smarttourism.module.showInter.BaceShowInter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -98,9 +99,20 @@ public abstract class CallBackAbst<T extends BaseBean> implements Callback {
                 e.printStackTrace();
                 Log.e("jiexi", "response.code()========" + e.getMessage());
                 String cause = e.getMessage();
+                final String url = response.request().urlString();
+                handle.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        BaceShowInter showinter = softReference.get();
+                        if (showinter != null) {
+                            showinter.onFailed(requestCode, 1001, "网络异常", url);
+                        }
+                    }
+                });
             }
             
-            // Stays null after a JSON error, and then no callback is made at all.
+            // Stays null after a JSON error, which is reported as 1001 above.
             if(body_RealString!=null){
                 Log.d("ws", "body========" + body_RealString);
 
@@ -109,12 +121,18 @@ public abstract class CallBackAbst<T extends BaseBean> implements Callback {
             		// The target class comes from getClasses, which reads the subclass's type
             		// argument.
             		baseBean = (T) new Gson().fromJson(body_RealString, getClasses());
-            	}catch(IllegalStateException e){
-            		BaceShowInter showinter = softReference.get();
-					if (showinter != null) {
-						showinter.onFailed(requestCode, 1001, "网络异常",
-								response.request().urlString());
-					}
+            	}catch(IllegalStateException | JsonSyntaxException e){
+            		final String url = response.request().urlString();
+            		handle.post(new Runnable() {
+
+            			@Override
+            			public void run() {
+            				BaceShowInter showinter = softReference.get();
+            				if (showinter != null) {
+            					showinter.onFailed(requestCode, 1001, "网络异常", url);
+            				}
+            			}
+            		});
             	}
 
 				if (baseBean != null) {
@@ -134,18 +152,21 @@ public abstract class CallBackAbst<T extends BaseBean> implements Callback {
 								}
 							});
 						} else if (softReference != null) {
-							int code = headBean.getCode();
-							String msg = headBean.getMessage();
+							final int code = headBean.getCode();
+							final String msg = headBean.getMessage();
 
-							BaceShowInter showinter = softReference.get();
 							Request request = response.request();
-							String url = null;
-							if (request != null) {
-								url = request.httpUrl().toString();
-							}
-							if (showinter != null) {
-								showinter.onFailed(requestCode, code, msg, url);
-							}
+							final String url = request != null ? request.httpUrl().toString() : null;
+							handle.post(new Runnable() {
+
+								@Override
+								public void run() {
+									BaceShowInter showinter = softReference.get();
+									if (showinter != null) {
+										showinter.onFailed(requestCode, code, msg, url);
+									}
+								}
+							});
 						}
 					}
 

@@ -4,13 +4,13 @@ public class UrlInterface {
 
     public static final String TEST_URL = "http://testapi.tourism-test.example";//测试Url
     public static final String DEVELOP_URL = "https://webapi.tourism.example/";  //开发测试接口
-    public static final String HOST = "https://webapi.tourism.example/";
+    public static final String HOST = "https://webapi.tourism.example";
 
     /**
-     * Built from TEST_URL rather than HOST, so uploads go to the test host. The field is not
-     * final, so it can be reassigned at runtime.
+     * Built from HOST, like the module addresses below. The field is not final, so it can be
+     * reassigned at runtime.
      */
-    public static String UPLOADFILE = TEST_URL + "/uploadPicApi.php";     //上传图片
+    public static String UPLOADFILE = HOST + "/uploadPicApi.php";     //上传图片
 
     public static String VERIFICATIONCODE = "https://appapi.tourism.example/auth/captcha/get";  //获取验证码
 

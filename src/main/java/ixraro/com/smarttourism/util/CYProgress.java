@@ -56,6 +56,7 @@ public class CYProgress {
      * 显示
      */
     public void show(String text) {
+        textView.setText(text);
         dialog.show();
         Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
                 context, R.anim.loading_animation);
@@ -72,6 +73,7 @@ public class CYProgress {
      */
     public void show(int resId) {
         if (context != null) {
+            textView.setText(resId);
             dialog.show();
         }
 
@@ -85,6 +87,8 @@ public class CYProgress {
      */
     public void show(String text, boolean cancelOnBack) {
         if (context != null) {
+            textView.setText(text);
+            dialog.setCancelable(cancelOnBack);
             dialog.show();
         }
 
@@ -98,6 +102,8 @@ public class CYProgress {
      */
     public void show(int resId, boolean cancelOnBack) {
         if (context != null) {
+            textView.setText(resId);
+            dialog.setCancelable(cancelOnBack);
             dialog.show();
 
         }
@@ -113,6 +119,8 @@ public class CYProgress {
      */
     public void show(final CharSequence title, final CharSequence message,
                      final boolean indeterminate, final boolean cancelable) {
+        textView.setText(message);
+        dialog.setCancelable(cancelable);
         dialog.show();
     }
 
@@ -132,6 +140,7 @@ public class CYProgress {
                 // the Dialog is the same object either way, so none are stacked.
                 dismiss();
                 if (context != null) {
+                    textView.setText(text);
                     dialog.show();
                 }
 

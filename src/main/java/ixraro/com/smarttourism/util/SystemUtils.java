@@ -101,6 +101,6 @@ public class SystemUtils {
         InputMethodManager imm = (InputMethodManager) MyApplication.getInstance().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // The keyboard is shown as forced if hidden, and hidden if shown.
-        imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }

@@ -4,7 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.text.LoginFilter;
+
+import ixraro.com.smarttourism.module.activity.LoginActivity;
 
 /**
  * 检测是否登陆
@@ -30,7 +31,7 @@ public class UserLoginUtils {
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        clazz.startActivity(new Intent(clazz, LoginFilter.class));
+                        clazz.startActivity(new Intent(clazz, LoginActivity.class));
                     }
                 })
                 .setNegativeButton("否", new DialogInterface.OnClickListener() {

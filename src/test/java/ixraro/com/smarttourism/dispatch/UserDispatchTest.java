@@ -1,5 +1,7 @@
 package ixraro.com.smarttourism.dispatch;
 
+import android.os.Looper;
+
 import ixraro.com.smarttourism.ServerTestBase;
 import ixraro.com.smarttourism.module.entity.CityScenicBean;
 import ixraro.com.smarttourism.module.entity.LoginBean;
@@ -67,7 +69,7 @@ public class UserDispatchTest extends ServerTestBase {
 
         @Override
         public void onFailed(int requestCode, int error, String message, String bottomMessage) {
-            calls.add(new Object[]{"onFailed", requestCode, error, message});
+            calls.add(new Object[]{"onFailed", requestCode, error, message, Looper.myLooper() == Looper.getMainLooper()});
         }
     }
 
@@ -114,10 +116,10 @@ public class UserDispatchTest extends ServerTestBase {
     }
 
     @Test
-    public void aHeadCodeOtherThanZeroReachesOnFailedWithItsMessage() throws Exception {
+    public void aHeadCodeOtherThanZeroReachesOnFailedWithItsMessageOnTheMainThread() throws Exception {
         UserDispatch.getInstance().getScenicInfo(view, 999, 0, 7);
         waitUntil(called);
-        assertArrayEquals(new Object[]{"onFailed", 7, 1, "景点不存在"}, calls.get(0));
+        assertArrayEquals(new Object[]{"onFailed", 7, 1, "景点不存在", true}, calls.get(0));
     }
 
     @Test
@@ -144,27 +146,22 @@ public class UserDispatchTest extends ServerTestBase {
         System.setProperty("smarttourism.server", "http://127.0.0.1:" + port);
         UserDispatch.getInstance().login(view, "13800000001", "123456", 4);
         waitUntil(called);
-        assertArrayEquals(new Object[]{"onFailed", 4, 1002, null}, calls.get(0));
+        assertArrayEquals(new Object[]{"onFailed", 4, 1002, null, true}, calls.get(0));
     }
 
     @Test
-    public void aBodyThatIsNoJsonGetsNoCallback() throws Exception {
-        final AtomicInteger served = fake(200, "<html>not json</html>");
-        UserDispatch.getInstance().login(view, "13800000001", "123456", 5);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return served.get() == 1;
-            }
-        });
-        // a second, well-formed answer on the same view: once it is in, the first had its turn
-        answer = "{\"head\":{\"code\":0,\"message\":\"\"},\"body\":\"eyJzdGF0dXMiOiIwIn0=\"}";
+    public void aBodyThatIsNoJsonOrDoesNotFitTheBeanReachesOnFailedAs1001() throws Exception {
+        fake(200, "<html>not json</html>");
         UserDispatch.getInstance().login(view, "13800000001", "123456", 5);
         waitUntil(called);
-        Thread.sleep(200);
+        assertArrayEquals(new Object[]{"onFailed", 5, 1001, "网络异常", true}, calls.get(0));
+
+        // well-formed, but its body (Base64 of "[1]") is a list where the login answer is an object
+        calls.clear();
+        answer = "{\"head\":{\"code\":0,\"message\":\"\"},\"body\":\"WzFd\"}";
+        UserDispatch.getInstance().login(view, "13800000001", "123456", 5);
         waitUntil(called);
-        assertEquals(1, calls.size());
-        assertEquals("0", ((LoginBean) calls.get(0)[1]).getStatus());
+        assertArrayEquals(new Object[]{"onFailed", 5, 1001, "网络异常", true}, calls.get(0));
     }
 
     @Test

@@ -3,7 +3,6 @@ package ixraro.com.smarttourism.module.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -406,12 +405,11 @@ public class CYDialog extends Dialog {
 		}
 
 		/**
-		 * Returns the dialog from create() only after the calling thread's Looper.loop() returns.
+		 * Creates the dialog, shows it and returns it.
 		 */
 		public CYDialog show() {
 			CYDialog dialog = create();
-			// runs the message loop of the calling thread
-			Looper.loop();
+			dialog.show();
 			return dialog;
 		}
 
