@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.vincent.filepicker.activity.ImageBrowserActivity;
 import com.vincent.filepicker.activity.ImagePickActivity;
 
 import org.junit.Test;
@@ -133,5 +134,36 @@ public class AnswerQuestionTest extends QaTestSupport {
             BufferedImage image = ImageIO.read(new URL(url));
             assertTrue(url, url.startsWith(server.getUrl() + "/upload/") && image.getWidth() <= 600 && image.getHeight() <= 600);
         }
+
+        // answering again: a picture picked, then unticked while its upload is still on its way
+        info.findViewById(R.id.answer_question).performClick();
+        infoController.pause();
+        final AnswerQuestionActivity again = next(info, AnswerQuestionActivity.class).get();
+        synchronized (server) {
+            tap(again.findViewById(R.id.iv_add_pic_btn));
+            pick = shadowOf(again).getNextStartedActivity();
+            picker = Robolectric.buildActivity(ImagePickActivity.class, pick).setup().get();
+            find(picker.getWindow().getDecorView(), GridView.class, null).performItemClick(null, 0, 0);
+            find(picker.getWindow().getDecorView(), TextView.class, "完成").performClick();
+            shadowOf(again).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            Thread.sleep(1500);
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // its upload starts
+            ((GridView) again.findViewById(R.id.photo)).performItemClick(null, 0, 0);
+            Intent browse = shadowOf(again).getNextStartedActivity();
+            Activity browser = Robolectric.buildActivity(ImageBrowserActivity.class, browse).setup().get();
+            find(browser.getWindow().getDecorView(), TextView.class, "✓").performClick();
+            shadowOf(again).receiveResult(browse, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        }
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        edit = (EditText) again.findViewById(R.id.answer_edit);
+        edit.setText("坐缆车上下，只走一小段，不用带太多东西。");
+        tap(again.findViewById(R.id.right_text));
+        waitUntil(again::isFinishing);
+        infoController.resume();
+        waitUntil(() -> rows(answers) == 2);
+        int i = text(row(answers, 0), R.id.answer_content).equals(edit.getText().toString()) ? 0 : 1;
+        assertEquals(edit.getText().toString(), text(row(answers, i), R.id.answer_content));
+        assertEquals(0, ((ViewGroup) row(answers, i).findViewById(R.id.answer_photo_container)).getChildCount());
     }
 }

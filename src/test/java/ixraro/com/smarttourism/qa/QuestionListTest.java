@@ -1,6 +1,8 @@
 package ixraro.com.smarttourism.qa;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -8,6 +10,8 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import ixraro.com.smarttourism.AppStart;
 import ixraro.com.smarttourism.R;
@@ -97,6 +101,18 @@ public class QuestionListTest extends QaTestSupport {
         waitUntil(() -> rows(hot) != 12);
         assertEquals(10, rows(hot));
         assertEquals("第一次去故宫，怎么安排路线最合理？", title(hot, 0));
+
+        // restored from its saved state (the process was killed): three lists, only the hot one shown
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        List<Fragment> lists = Robolectric.buildActivity(QuestionAnswerActivity.class, controller.getIntent())
+                .setup(state).get().getSupportFragmentManager().getFragments();
+        int count = 0, shown = 0;
+        for (Fragment fragment : lists) {
+            count += fragment instanceof QuestionFragment ? 1 : 0;
+            shown += fragment instanceof QuestionFragment && !fragment.isHidden() ? 1 : 0;
+        }
+        assertEquals("3 lists, 1 shown", count + " lists, " + shown + " shown");
     }
 
     @Test

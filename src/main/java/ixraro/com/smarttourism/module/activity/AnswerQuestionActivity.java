@@ -203,7 +203,7 @@ public class AnswerQuestionActivity extends BaseActivity implements AdapterView.
                 ArrayList<ImageFile> list = data.getParcelableArrayListExtra("ResultPickImage");
                 mSelectedList = list;
                 updatePhotoGridView();
-                uppic(list);
+                uppic(new ArrayList<>(list));
             } else if (requestCode == 258) {
                 ArrayList<ImageFile> list = data.getParcelableArrayListExtra("ResultBrowserImage");
                 if (null != list) {
@@ -223,6 +223,8 @@ public class AnswerQuestionActivity extends BaseActivity implements AdapterView.
     }
 
     private boolean loadnow;
+    // Counts the selections passed to uppic; only the latest one's upload sets urlString.
+    private int uploadRun;
 
     /**
      * Compresses each image on a background thread, then uploads from the main thread. The empty
@@ -231,6 +233,7 @@ public class AnswerQuestionActivity extends BaseActivity implements AdapterView.
      */
     private void uppic(final ArrayList<ImageFile> list) {
         loadnow=true;
+        final int run = ++uploadRun;
         List<String> filePaths = new ArrayList<String>();
         for (int i = 0; i < mSelectedList.size(); i++) {
             filePaths.add(mSelectedList.get(i).getPath());
@@ -240,7 +243,7 @@ public class AnswerQuestionActivity extends BaseActivity implements AdapterView.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                pathofYS = new ArrayList<>();
+                final List<String> pathofYS = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     ImageFile imageFile = list.get(i);
                     String path = imageFile.getPath();
@@ -260,7 +263,7 @@ public class AnswerQuestionActivity extends BaseActivity implements AdapterView.
                     @Override
                     public void run() {
                         LogUtil.e("压缩图片",pathofYS+"pathofYS");
-                        upLoadpic(pathofYS);
+                        upLoadpic(pathofYS, run);
                     }
                 });
             }
@@ -271,16 +274,22 @@ public class AnswerQuestionActivity extends BaseActivity implements AdapterView.
     }
 
     /**
-     * On failure the screen closes and the typed answer is dropped. On success the JSON array of
-     * UpPicBean is parsed, and its URLs are joined for submission. Clearing loadnow last is what
-     * allows sending.
+     * On failure, or an answer that is no list of pictures, the screen closes and the typed answer
+     * is dropped. On success the JSON array of UpPicBean is parsed, and its URLs are joined for
+     * submission. Clearing loadnow last is what allows sending; OkHttp answers on a worker thread,
+     * so both are set on the main thread, and only for the latest run of uppic.
      */
-    private void upLoadpic(List<String> filePaths) {
+    private void upLoadpic(List<String> filePaths, final int run) {
         Http.uploadFile(filePaths, UrlInterface.UPLOADFILE, new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-                ToastUtil.toast("发布失败,请检测网络");
-                finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.toast("发布失败,请检测网络");
+                        finish();
+                    }
+                });
             }
 
             @Override
@@ -288,8 +297,13 @@ public class AnswerQuestionActivity extends BaseActivity implements AdapterView.
                 String responsetoken = response.body().string();
                 LogUtil.e("压缩图片",responsetoken);
                 ArrayList<UpPicBean> picbean;
-                picbean = GsonUtils.jsonToArrayList(responsetoken, UpPicBean.class);
-                LogUtil.e("图片",picbean.get(0).getMsg());
+                try {
+                    picbean = GsonUtils.jsonToArrayList(responsetoken, UpPicBean.class);
+                    LogUtil.e("图片",picbean.get(0).getMsg());
+                } catch (RuntimeException e) {
+                    onFailure(response.request(), null);
+                    return;
+                }
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i=0;i<picbean.size();i++){
                     // A comma goes between URLs but not after the last one. For example, three
@@ -300,12 +314,19 @@ public class AnswerQuestionActivity extends BaseActivity implements AdapterView.
                         stringBuffer=stringBuffer.append(picbean.get(i).getPictureUrl()+",");
                     }
             }
-                urlString = stringBuffer.toString();
-                loadnow=false;
+                final String urls = stringBuffer.toString();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (run == uploadRun) {
+                            urlString = urls;
+                            loadnow=false;
+                        }
+                    }
+                });
             }
         });
     }
-    private List<String> pathofYS;
 
     /**
      * Rebuilds the displayed paths from mSelectedList. The grid shows and the add button hides

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -248,7 +249,13 @@ public class QuestionAnswerActivity extends BaseActivity {
         //碎片事务管理者
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // All three fragments go into R.id.content once and then stay added. Switching tabs only
-        // hides and shows them, so each keeps its state.
+        // hides and shows them, so each keeps its state. The lists the fragment manager restored
+        // when the activity was recreated make way for them.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof QuestionFragment) {
+                fragmentTransaction.remove(restored);
+            }
+        }
         if (!hotQuestionFragment.isAdded()) {
             //添加碎片
             fragmentTransaction.add(R.id.content, hotQuestionFragment);
