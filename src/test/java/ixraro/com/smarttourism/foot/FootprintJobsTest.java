@@ -119,6 +119,15 @@ public class FootprintJobsTest extends FootTestBase {
         tap(send.findViewById(R.id.right_iv));
         assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(send.findViewById(R.id.right_iv).isEnabled());
+        // the upload address answers with an error status: the post fails and the screen closes
+        System.setProperty("smarttourism.server", server.getUrl() + "/gone");
+        text.setText("西湖边的傍晚");
+        tap(send.findViewById(R.id.right_iv));
+        waitForFinish(send);
+        assertEquals("发布失败,请检测网络", ShadowToast.getTextOfLatestToast());
+        System.setProperty("smarttourism.server", server.getUrl());
+        send = open(SendFootActivity.class, sendIntent);
+        text = (EditText) send.findViewById(R.id.et_sendfoot);
         text.setText("西湖边的傍晚");
         assertEquals("6/100", text(send, R.id.num));
         tap(send.findViewById(R.id.right_iv));
@@ -188,11 +197,20 @@ public class FootprintJobsTest extends FootTestBase {
 
         CityFootInfoActivity own = openDetail(13);
         waitForRows(replies(own), 0);
+        CityFootInfoActivity stale = openDetail(13);
+        waitForRows(replies(stale), 0);
         tap(own.findViewById(R.id.right_iv));
         assertEquals("删除", text(own, R.id.tv_cityfootinfo_del_or_report));
         tap(own.findViewById(R.id.tv_cityfootinfo_del_or_report));
         waitForFinish(own);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        // a reply to it from a screen still open fails: it is not listed and stays in the input
+        reply = (EditText) stale.findViewById(R.id.tv_foot_info_wantreply);
+        reply.setText("还在吗");
+        tap(stale.findViewById(R.id.tv_foot_info_sendnow));
+        waitUntil(() -> "回复失败,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(replies(stale)));
+        assertEquals("还在吗", reply.getText().toString());
         // gone from the server: my footprints now hold two
         MyFootPrintActivity mine = open(MyFootPrintActivity.class, new Intent(app, MyFootPrintActivity.class));
         waitForRows((ListView) mine.findViewById(R.id.foot_list), 2);

@@ -467,10 +467,12 @@ public class CityFootInfoActivity extends BaseActivity implements CityFootInfoIn
     @Override
     public void onReplyFoot(ReplyFootBean replyFootBean) {
         if(replyFootBean!=null){
-            // Status 1 means failure, and any other value means success. refreshListView runs in
-            // both cases.
+            // Status 1 means failure, and any other value means success. Only a sent reply goes
+            // into the list; a failed one stays in the input.
             ToastUtil.toast(replyFootBean.getStatus()==1?"回复失败,请稍后再试":"回复成功");
-            refreshListView();
+            if (replyFootBean.getStatus()!=1) {
+                refreshListView();
+            }
         }
 
     }

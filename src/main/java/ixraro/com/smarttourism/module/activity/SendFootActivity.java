@@ -220,7 +220,9 @@ public class SendFootActivity extends BaseActivity implements SendFootInfoInter 
     }
 
     /**
-     * Uploads the picture first. Only the returned URL is sent with the footprint.
+     * Uploads the picture first. Only the returned URL is sent with the footprint. OkHttp answers
+     * on a worker thread, so a failure is shown on the main thread; an answer that is no list of
+     * pictures fails the same way.
      */
     private void upLoadPic(final int userId, final int cityId, final String content, final String dateTime) {
         List<String> filePaths = new ArrayList<>();
@@ -230,17 +232,27 @@ public class SendFootActivity extends BaseActivity implements SendFootInfoInter 
 
             @Override
             public void onFailure(Request request, IOException e) {
-                ToastUtil.toast("发布失败,请检测网络");
-                // A failed upload closes the screen; the post is not retried.
-                finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.toast("发布失败,请检测网络");
+                        // A failed upload closes the screen; the post is not retried.
+                        finish();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 String jsonstr = response.body().string();
-                ArrayList<UpPicBean> ar = GsonUtils.jsonToArrayList(jsonstr, UpPicBean.class);
-                // Only the first entry of the returned list is used.
-                mypicurl = ar.get(0).getPictureUrl();
+                try {
+                    ArrayList<UpPicBean> ar = GsonUtils.jsonToArrayList(jsonstr, UpPicBean.class);
+                    // Only the first entry of the returned list is used.
+                    mypicurl = ar.get(0).getPictureUrl();
+                } catch (RuntimeException e) {
+                    onFailure(response.request(), null);
+                    return;
+                }
                 UserDispatch.getInstance().sendFootInfo(SendFootActivity.this, userId, cityId, content, dateTime, mypicurl, 0);
                 startActivity(new Intent(SendFootActivity.this, FootPrintActivity.class));
             }
