@@ -2,8 +2,11 @@ package ixraro.com.smarttourism.scenic;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -152,8 +155,14 @@ public class ScenicInfoTest extends ServerTestBase {
         home.findViewById(R.id.collect_layout).performClick();
         Intent collection = shadowOf(home).getNextStartedActivity();
         assertEquals(KeepActivity.class.getName(), collection.getComponent().getClassName());
+        // opened offline, then the network is back and the list is pulled up for more
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         ActivityController<KeepActivity> keep = Robolectric.buildActivity(KeepActivity.class, collection).setup();
         final ListView list = (ListView) keep.get().findViewById(R.id.lv_lv);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        keep.get().more(list);
         waitUntil(() -> list.getAdapter().getCount() - 1 == 3);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("外滩", text(row, R.id.scenic_name));

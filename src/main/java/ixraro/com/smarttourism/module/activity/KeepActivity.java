@@ -54,7 +54,7 @@ public class KeepActivity extends BaseActivity implements CityScenicInter, Stret
 
     private int flag;//0代表城市足迹，1代表我的关注，2代表我的粉丝，3代表我的收藏，4代表我的赞过啊，5代表热门问答6代表城市评论
     private int page;
-    private int limit;
+    private int limit=10;
     private ScenicAdapter scenicAdapter;
     private int userid;
     @Override
@@ -75,8 +75,8 @@ public class KeepActivity extends BaseActivity implements CityScenicInter, Stret
     }
 
     /**
-     * limit is assigned only here. more() divides by it, so a successful resume must run before
-     * any load-more.
+     * Reloads from page 1. limit also starts at 10 where it is declared, so more() and onRefresh
+     * can use it when the screen was opened without a network.
      */
     private void initdate(){
         page=1;

@@ -139,7 +139,7 @@ public class WebActivity extends BaseActivity {
 
         webSettings.setBuiltInZoomControls(true); //设置内置的缩放控件。若为false，则该WebView不可缩放
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新窗口
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置缓存模式
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存模式
         webSettings.setDomStorageEnabled(true); //开启DOM storage API 功能
         webSettings.setDatabaseEnabled(true);   //开启database storage API功能
 
