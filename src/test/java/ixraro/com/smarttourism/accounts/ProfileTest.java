@@ -158,12 +158,29 @@ public class ProfileTest extends AccountsTestBase {
     }
 
     @Test
+    public void noPlaceholderIsSavedAndAFailedUpdateSaysSo() throws Exception {
+        MyTab tab = MyTab.open();
+        logIn(tab.openLogin(), "13800000008", "123456");
+        tab.back();
+        SpUtils.setPrefString(app, "mysig", null); // no signature cached
+        UserInfoActivity profile = tab.open(R.id.ll_update_info, UserInfoActivity.class);
+        edit(profile, R.id.change_nickname, R.id.et_chengetext, "上海阿姨");
+        waitForText(profile, R.id.tv_nickname, "上海阿姨");
+        assertEquals("", serverProfile(8).get("info").getAsString());
+
+        SpUtils.setPrefInt(app, "myuserid", 99); // an account the server no longer has
+        profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        edit(profile, R.id.change_nickname, R.id.et_chengetext, "阿姨");
+        waitForToast("更新失败");
+    }
+
+    @Test
     public void nicknameMustNotBeEmptyAndSignatureAtMostFifty() {
         Intent nicknameIntent = new Intent(app, ChangeUserInfoActivity.class).putExtra("code", UserInfoActivity.CHANGE_NICKNAME);
         ChangeUserInfoActivity nickname = Robolectric.buildActivity(ChangeUserInfoActivity.class, nicknameIntent).setup().get();
         assertEquals(View.VISIBLE, nickname.findViewById(R.id.rl_other).getVisibility());
         assertEquals(View.GONE, nickname.findViewById(R.id.rl_mysig).getVisibility());
-        type(nickname, R.id.et_chengetext, "一二三四五六七八九十");
+        type(nickname, R.id.et_chengetext, "一二三四五六七八九十一");
         assertEquals("昵称不可以超过十个字", ShadowToast.getTextOfLatestToast());
         click(nickname, R.id.cancel_text);
         assertEquals("", text(nickname, R.id.et_chengetext));

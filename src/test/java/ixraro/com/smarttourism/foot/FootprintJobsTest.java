@@ -28,6 +28,8 @@ import ixraro.com.smarttourism.util.SpUtils;
 import com.vincent.filepicker.activity.ImagePickActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -239,7 +241,8 @@ public class FootprintJobsTest extends FootTestBase {
     @Test
     public void myPraise() throws Exception {
         login(1, "小王");
-        MyPraiseActivity praise = open(MyPraiseActivity.class, new Intent(app, MyPraiseActivity.class));
+        ActivityController<MyPraiseActivity> screen = Robolectric.buildActivity(MyPraiseActivity.class, new Intent(app, MyPraiseActivity.class)).setup();
+        MyPraiseActivity praise = screen.get();
         List<Fragment> tabs = praise.getSupportFragmentManager().getFragments();
         ListView answers = (ListView) tabs.get(0).getView().findViewById(R.id.question_answer_list);
         ListView foots = (ListView) tabs.get(1).getView().findViewById(R.id.question_answer_list);
@@ -257,5 +260,8 @@ public class FootprintJobsTest extends FootTestBase {
         intent = waitForStart(praise);
         assertEquals(QUESTION_INFO, intent.getComponent().getClassName());
         assertNotNull(intent.getSerializableExtra("QuestionAnswerItemBean"));
+        // a rotation: the restored tabs are kept, none added beside them
+        screen.recreate();
+        assertEquals(2, ((ViewGroup) screen.get().findViewById(R.id.content)).getChildCount());
     }
 }

@@ -25,6 +25,7 @@ import com.zaaach.citypicker.CityPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -73,7 +74,9 @@ public class HomeActivityTest extends ServerTestBase {
 
     @Test
     public void tabsSwitchWithTheirIcons() throws Exception {
-        HomeActivity home = AppStart.launchHome();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class,
+                AppStart.toHome(AppStart.launch(AppStart.LAT, AppStart.LON))).setup();
+        HomeActivity home = screen.get();
         home.findViewById(R.id.trip_assist_tab).performClick();
         assertTab(home, TripAssistantFragment.class, R.mipmap.main_gray, R.mipmap.trip_orange, R.mipmap.my_gray);
         assertEquals(View.GONE, home.ll_head.getVisibility());
@@ -82,6 +85,9 @@ public class HomeActivityTest extends ServerTestBase {
         home.findViewById(R.id.main_tab).performClick();
         assertTab(home, MainFragment.class, R.mipmap.main_orange, R.mipmap.trip_gray, R.mipmap.my_gray);
         assertEquals(View.VISIBLE, home.ll_head.getVisibility());
+        // a rotation: the restored tabs are shown, none added beside them
+        screen.recreate();
+        assertTab(screen.get(), MainFragment.class, R.mipmap.main_orange, R.mipmap.trip_gray, R.mipmap.my_gray);
     }
 
     @Test

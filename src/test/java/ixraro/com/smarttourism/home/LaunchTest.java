@@ -1,7 +1,11 @@
 package ixraro.com.smarttourism.home;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import ixraro.com.smarttourism.AppStart;
 import ixraro.com.smarttourism.MyApplication;
@@ -20,6 +24,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +38,13 @@ public class LaunchTest extends ServerTestBase {
         final Activity welcome = AppStart.launch(AppStart.LAT, AppStart.LON);
         assertTrue(welcome instanceof WelcomeActivity);
         assertTrue(welcome.getApplication() instanceof MyApplication);
+        // the user grants the phone state it asks for: the device id is read
+        String[] asked = shadowOf(welcome).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[] {Manifest.permission.READ_PHONE_STATE}, asked);
+        shadowOf(welcome.getApplication()).grantPermissions(asked);
+        shadowOf((TelephonyManager) welcome.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        welcome.onRequestPermissionsResult(WelcomeActivity.REQUEST_CODE_READ_PHONE_STATE, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("860000000000001", MyApplication.device_id);
 
         InputStream asset = RuntimeEnvironment.getApplication().getAssets().open("cityid.db");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -1,6 +1,7 @@
 package ixraro.com.smarttourism.module.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -79,15 +80,14 @@ public class BaseActivity extends FragmentActivity implements BaceShowInter, Vie
     @Override
     protected void onResume() {
         super.onResume();
-        // Page start and resume are reported only when a network is available; offline, a toast is
-        // shown instead. onPause always reports the page end.
+        // Offline, a toast is shown. Page start and resume are reported either way, as onPause
+        // always reports the page end.
         boolean flag = PhoneUtil.isNetworkAvailable(this);
         if (!flag) {
             ToastUtil.toast("网络已断开,请检查网络");
-        } else {
-            MobclickAgent.onPageStart(this.getClass().getSimpleName());
-            MobclickAgent.onResume(this);
         }
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -116,7 +116,9 @@ public class BaseActivity extends FragmentActivity implements BaceShowInter, Vie
 
     @Override
     protected void onDestroy() {
-        if (this != null && !isFinishing()) {
+        // From API 17 the activity already counts as destroyed here, and Glide throws for it then.
+        if (this != null && !isFinishing()
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
             Glide.with(this).onDestroy();
         }
         super.onDestroy();

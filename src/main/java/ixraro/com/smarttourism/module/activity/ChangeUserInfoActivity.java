@@ -74,9 +74,9 @@ public class ChangeUserInfoActivity extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // This only warns; it neither truncates the input nor blocks saving. A
-                // 10-character nickname already triggers the warning because the test is >= 10.
-                if (s.length()>=10){
+                // This only warns; it neither truncates the input nor blocks saving. The warning
+                // starts at 11 characters.
+                if (s.length()>10){
                     ToastUtil.toast("昵称不可以超过十个字");
                 }else if (s.length()==0){
                     ToastUtil.toast("昵称不可以为空");
@@ -118,9 +118,9 @@ public class ChangeUserInfoActivity extends BaseActivity {
                         // The counter reads as length over 50, e.g. 12 characters shows "12/50".
                         etMysigNum.setText(s.toString().length() + "/50");
 
-                        // Saving is allowed only for 1 to 50 characters. Any other length sets
-                        // canSave false until the text is back in range.
-                        if (s.toString().length() <51 && s.toString().length()>0) {
+                        // Up to 50 characters may be saved; more set canSave false until the text
+                        // is back in range. An empty signature is refused on save.
+                        if (s.toString().length() <51) {
                             canSave=true;
                         } else {
                             ToastUtil.toast("字数已超出五十字");

@@ -48,7 +48,7 @@ public class ForgetPasswordActivity extends BaseActivity implements SendPhoneCod
     @Bind(R.id.login)
     TextView login;
     private TextView getcodeText;
-    private boolean flag;//控制计算的是否可以进行
+    private volatile boolean flag;//控制计算的是否可以进行
     private int timeValue;//用来记录计算的时间
 
     @Override
@@ -149,14 +149,21 @@ public class ForgetPasswordActivity extends BaseActivity implements SendPhoneCod
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends a running countdown, so its thread lets go of this screen.
+        flag = false;
+        super.onDestroy();
+    }
+
     //这个类用来计算获取验证码的时间
     private class TimeThread extends Thread {
         @Override
         public void run() {
             super.run();
-            // Runs until the handler clears flag on the main thread. Each pass waits 1s,
-            // decrements timeValue, then posts an update.
-            while (flag) {
+            // Runs until it has posted the tick below zero, or until flag is cleared. Each pass
+            // waits 1s, decrements timeValue, then posts an update.
+            while (flag && timeValue >= 0) {
                 try {
                     Thread.sleep(1000);
                     timeValue--;

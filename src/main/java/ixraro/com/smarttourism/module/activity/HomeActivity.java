@@ -218,9 +218,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	private void initData() {
 		fragmentManager = getSupportFragmentManager();
-		mainFragment = new MainFragment();
-		tripAssistantFragment = new TripAssistantFragment();
-		myFragment = new MyFragment();
+		// After a recreation the manager already holds the restored tabs, which are used again.
+		mainFragment = (MainFragment) fragmentManager.findFragmentByTag("main");
+		tripAssistantFragment = (TripAssistantFragment) fragmentManager.findFragmentByTag("trip");
+		myFragment = (MyFragment) fragmentManager.findFragmentByTag("my");
+		if (mainFragment == null) {
+			mainFragment = new MainFragment();
+			tripAssistantFragment = new TripAssistantFragment();
+			myFragment = new MyFragment();
+		}
 		if (Build.VERSION.SDK_INT >= 23) {
 			initToAlbum();
 		}
@@ -263,13 +269,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private boolean flag = false;
+	private Dialog fossDialog;
 	private UpBean.ResDataBean updateInfo;
 
 	@Override
 	protected void onResume() {
-		// Runs before the play-widget setup, so a pending forced update is shown again on every
-		// resume.
-		if (flag == true) {
+		// Runs before the play-widget setup, so a pending forced update is shown again on a resume
+		// unless its dialog is still showing.
+		if (flag == true && !fossDialog.isShowing()) {
 			showFossUpdataDialog(MyApplication.upUrl, MyApplication.upVersion);
 		}
 		PhoneUtil.isNetworkAvailable(HomeActivity.this);
@@ -328,19 +335,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Adds all three fragments to the same container only once, guarded by isAdded. The tab
-	 * methods then switch with hide/show, so each fragment keeps its state and is never replaced.
+	 * Adds all three fragments to the same container only once, guarded by isAdded, under the tags
+	 * initData looks them up by. The tab methods then switch with hide/show, so each fragment keeps
+	 * its state and is never replaced.
 	 */
 	private void showFirstTab() {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (!mainFragment.isAdded()) {
-			transaction.add(R.id.content, mainFragment);
+			transaction.add(R.id.content, mainFragment, "main");
 		}
 		if (!tripAssistantFragment.isAdded()) {
-			transaction.add(R.id.content, tripAssistantFragment);
+			transaction.add(R.id.content, tripAssistantFragment, "trip");
 		}
 		if (!myFragment.isAdded()) {
-			transaction.add(R.id.content, myFragment);
+			transaction.add(R.id.content, myFragment, "my");
 		}
 		transaction.hide(tripAssistantFragment).hide(myFragment).show(mainFragment);
 		mainImage.setImageDrawable(getResources().getDrawable(R.mipmap.main_orange));
@@ -449,7 +457,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 * Forced variant: declining calls finish(), so the user cannot go on without updating.
 	 */
 	protected void showFossUpdataDialog(final String strUrl, String version) {
-		Dialog dialog = new CYDialog.Builder(this).setLeftButton(R.string.common_no, new DialogInterface.OnClickListener() {
+		fossDialog = new CYDialog.Builder(this).setLeftButton(R.string.common_no, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -461,7 +469,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				downLoadApk(strUrl);
 			}
 		}).setTitle("版本升级").setMessage("检测到新版本" + version + ",您必须更新才能继续").create();
-		dialog.show();
+		fossDialog.show();
 	}
 
 	/** 下载新版本 **/

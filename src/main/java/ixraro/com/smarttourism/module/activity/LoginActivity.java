@@ -235,4 +235,12 @@ public class LoginActivity extends BaseActivity implements LoginInter, GetUserIn
         // Location updates are stopped once the position upload has been answered.
         stopLocation();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The client holds this screen as its listener until it is destroyed, also when the screen
+        // is left before a login.
+        mLocationClient.onDestroy();
+        super.onDestroy();
+    }
 }

@@ -71,6 +71,12 @@ public class MyPraiseActivity extends BaseActivity {
 
     private void initData() {
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager already holds the restored tabs, with their arguments.
+        zanQuestionFragment = (QuestionFragment) fragmentManager.findFragmentByTag("question");
+        zanFootFragment = (ZanFootFragment) fragmentManager.findFragmentByTag("foot");
+        if (zanQuestionFragment != null) {
+            return;
+        }
         //回答的赞
         zanQuestionFragment = new QuestionFragment();
         Bundle bundle = new Bundle();
@@ -83,13 +89,13 @@ public class MyPraiseActivity extends BaseActivity {
     private void showFTab(){
         // Both fragments share one container and are switched with hide and show, so each keeps
         // its view and state across tab changes. The isAdded checks stop a fragment from being
-        // added twice.
+        // added twice, and the tags let initData find them after a recreation.
         FragmentTransaction trn = fragmentManager.beginTransaction();
         if (!zanQuestionFragment.isAdded()) {
-            trn.add(R.id.content, zanQuestionFragment);
+            trn.add(R.id.content, zanQuestionFragment, "question");
         }
         if (!zanFootFragment.isAdded()) {
-            trn.add(R.id.content, zanFootFragment);
+            trn.add(R.id.content, zanFootFragment, "foot");
         }
         trn.hide(zanQuestionFragment) .show(zanFootFragment);
         trn.commit();
@@ -98,10 +104,10 @@ public class MyPraiseActivity extends BaseActivity {
     private void showSTab(){
         FragmentTransaction trn = fragmentManager.beginTransaction();
         if (!zanFootFragment.isAdded()) {
-            trn.add(R.id.content, zanFootFragment);
+            trn.add(R.id.content, zanFootFragment, "foot");
         }
         if (!zanQuestionFragment.isAdded()){
-            trn.add(R.id.content, zanQuestionFragment);
+            trn.add(R.id.content, zanQuestionFragment, "question");
         }
         trn.hide(zanFootFragment).show(zanQuestionFragment);
         trn.commit();

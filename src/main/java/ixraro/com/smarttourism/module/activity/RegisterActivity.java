@@ -48,9 +48,9 @@ public class RegisterActivity extends BaseActivity implements RegisterInter, Ver
     private String passwordValue;
     /**
      * True while a countdown runs. It keeps TimeThread looping and stops a second thread from
-     * starting.
+     * starting; clearing it ends the thread.
      */
-    private boolean flag;
+    private volatile boolean flag;
     //计数器
     private Handler handler = new Handler() {
         @Override
@@ -60,8 +60,8 @@ public class RegisterActivity extends BaseActivity implements RegisterInter, Ver
             super.handleMessage(msg);
             //判断是否已经到了一分钟
             if (timeValue < 0) {
-                // Reached once the count drops below zero. Clearing flag ends TimeThread's loop
-                // and lets the next tap start a new countdown.
+                // Reached once the count drops below zero, after TimeThread has stopped. Clearing
+                // flag lets the next tap start a new countdown.
                 flag = false;
                 getcode.setText("重新获取");
                 getcode.setClickable(true);
@@ -250,14 +250,21 @@ public class RegisterActivity extends BaseActivity implements RegisterInter, Ver
     public void userAction(UserActionbean bean) {
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends a running countdown, so its thread lets go of this screen.
+        flag = false;
+        super.onDestroy();
+    }
+
     /**
-     * Posts one tick per second while flag is true. It stops one tick after handler clears flag at
-     * a negative count.
+     * Posts one tick per second while flag is true. It stops after posting the tick that takes the
+     * count below zero, so it is gone before the button can start another one.
      */
     private class TimeThread extends Thread {
         @Override
         public void run() {
-            while (flag) {
+            while (flag && timeValue >= 0) {
                 try {
                     sleep(1000);// 每秒计时一次
                     timeValue = timeValue - 1;

@@ -171,15 +171,15 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
     }
 
     private void getSpInfo() {
-        // Missing keys default to the placeholder text shown in the views, so initDate displays it
-        // without going through the empty branches. The icon URL defaults to empty and the user id
-        // to 0.
+        // A missing nickname defaults to the placeholder text. The other missing keys default to
+        // empty, so initDate shows the placeholder through its empty branches and changeInfo does
+        // not send it as a value. The user id defaults to 0.
         myiconurl = SpUtils.getPrefString(this,"myiconurl","");
         mynickname = SpUtils.getPrefString(this,"mynickname","未填写");
-        mysex = SpUtils.getPrefString(this,"mysex","未填写");
-        mybir = SpUtils.getPrefString(this,"mybir","未填写");
-        myaddr = SpUtils.getPrefString(this,"myaddr","未填写");
-        mysig = SpUtils.getPrefString(this,"mysig","未填写");
+        mysex = SpUtils.getPrefString(this,"mysex","");
+        mybir = SpUtils.getPrefString(this,"mybir","");
+        myaddr = SpUtils.getPrefString(this,"myaddr","");
+        mysig = SpUtils.getPrefString(this,"mysig","");
         userid = SpUtils.getPrefInt(this,"myuserid",0);
     }
 
@@ -435,7 +435,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
     @Override
     public void onUpdateUserInfo(UpdateUserInfoBean updateUserInfoBean) {
         if (updateUserInfoBean.getMsg().equals("更新失败")) {
-            ToastUtil.toast("更新成功");
+            ToastUtil.toast("更新失败");
         } else {
             ToastUtil.toast(updateUserInfoBean.getMsg());
             // Refetches the profile using the stored id as both ids. The result arrives in

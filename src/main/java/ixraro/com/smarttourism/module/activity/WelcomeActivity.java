@@ -74,6 +74,13 @@ public class WelcomeActivity extends BaseActivity {
         }, delayMillis);
     }
 
+    @Override
+    protected void onStop() {
+        // The jump is posted again by onStart, so a screen that is left or restarted opens Home once.
+        myHandler.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
+
     /**
      * 是否为任务栈的根，或由超时重新启动
      */
@@ -102,6 +109,15 @@ public class WelcomeActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The device id is read once the user has granted the phone state.
+        if (requestCode == REQUEST_CODE_READ_PHONE_STATE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getDeviceId_2();
+        }
+    }
 
     private void getDeviceId_2() {
         // 获取设备信息的基类
@@ -125,19 +141,17 @@ public class WelcomeActivity extends BaseActivity {
                 public void run() {
                     LogUtil.e("shujuku","开启子线程导入");
                     //读取assets文件夹下的db文件,将文件读入流中,写到应用的files目录中
-                    try {
-                        InputStream is = getAssets().open(name);
-                        File file = new File(getFilesDir(), name);
-                        FileOutputStream fos = new FileOutputStream(file);
+                    try (InputStream is = getAssets().open(name);
+                         FileOutputStream fos = new FileOutputStream(file)) {
                         byte[] buffer = new byte[1024];
                         int len;
                         while ((len = is.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
                         }
-                        fos.close();
-                        is.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A partial copy would pass the check above on the next start, so it goes.
+                        file.delete();
                     }
                 }
             }.start();
