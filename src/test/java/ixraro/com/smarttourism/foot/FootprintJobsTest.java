@@ -5,8 +5,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import ixraro.com.smarttourism.R;
+import ixraro.com.smarttourism.home.MainTabTest;
 import ixraro.com.smarttourism.module.Fragment.FootFragment;
 import ixraro.com.smarttourism.module.activity.CityFootInfoActivity;
 import ixraro.com.smarttourism.module.activity.FootPrintActivity;
@@ -32,11 +37,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,12 +75,27 @@ public class FootprintJobsTest extends FootTestBase {
         waitForCount(hotCards.getAdapter(), 14);
         hot.onRefresh();
         waitForCount(hotCards.getAdapter(), 10);
+        // a pull that fails stops its spinner and says so
+        final SwipeRefreshLayout sw = (SwipeRefreshLayout) hot.getView().findViewById(R.id.sw_footprint);
+        System.setProperty("smarttourism.server", "http://127.0.0.1:1");
+        sw.setRefreshing(true);
+        hot.onRefresh();
+        waitUntil(() -> !sw.isRefreshing());
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+        System.setProperty("smarttourism.server", server.getUrl());
 
         tap(activity.findViewById(R.id.new_tab));
         RecyclerView newCards = cards(list(activity, 1));
         waitForCount(newCards.getAdapter(), 10);
         first = newCards.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("背包客李", text(first, R.id.tv_username));
+        // a long press is no tap: it opens nothing
+        long t = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        first.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         first.performClick();
         Intent detail = waitForStart(activity);
         assertEquals(CityFootInfoActivity.class.getName(), detail.getComponent().getClassName());
@@ -244,6 +266,13 @@ public class FootprintJobsTest extends FootTestBase {
         ListView answers = (ListView) tabs.get(0).getView().findViewById(R.id.question_answer_list);
         ListView foots = (ListView) tabs.get(1).getView().findViewById(R.id.question_answer_list);
         waitForRows(foots, 8);
+        // a refresh that fails closes its gap
+        final int top = foots.getPaddingTop();
+        System.setProperty("smarttourism.server", "http://127.0.0.1:1");
+        MainTabTest.pull(foots, 300);
+        assertTrue(foots.getPaddingTop() > top);
+        waitUntil(() -> foots.getPaddingTop() == top);
+        System.setProperty("smarttourism.server", server.getUrl());
         assertEquals("雍和宫的银杏", text(row(foots, 0), R.id.zan_foot_content));
         foots.performItemClick(row(foots, 0), 0, 0);
         Intent intent = waitForStart(praise);

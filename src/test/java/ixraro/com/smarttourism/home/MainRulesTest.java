@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import ixraro.com.smarttourism.AppStart;
 import ixraro.com.smarttourism.R;
@@ -16,13 +18,19 @@ import ixraro.com.smarttourism.ServerTestBase;
 import ixraro.com.smarttourism.module.Fragment.MainFragment;
 import ixraro.com.smarttourism.module.activity.HomeActivity;
 import ixraro.com.smarttourism.module.activity.ScenicInfoActivity;
+import ixraro.com.smarttourism.module.adapter.ScenicAdapter;
+import ixraro.com.smarttourism.module.entity.CityScenicBean;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the main tab rests on: paging stop, banner positions, header thresholds. */
+/** The rules the main tab rests on: paging stop, banner positions, unknown distance, header thresholds. */
 public class MainRulesTest extends ServerTestBase {
 
     @Test
@@ -69,6 +77,14 @@ public class MainRulesTest extends ServerTestBase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(ScenicInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1002L, detail.getLongExtra("scenicID", 0));
+    }
+
+    @Test
+    public void aSpotWithoutCoordinatesShowsAnUnknownDistance() throws Exception {
+        ListView list = AppStart.scenicList(AppStart.mainFragment(AppStart.launchHome()));
+        ScenicAdapter adapter = (ScenicAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        adapter.addData(Collections.singletonList(new Gson().fromJson("{\"id\":\"1\",\"name\":\"无坐标\",\"lon\":\"x\"}", CityScenicBean.class)), 1);
+        assertEquals("0Km", AppStart.text(list.getAdapter().getView(1, null, list), R.id.distance));
     }
 
     @Test

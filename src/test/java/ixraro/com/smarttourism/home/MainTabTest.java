@@ -1,5 +1,7 @@
 package ixraro.com.smarttourism.home;
 
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +18,10 @@ import ixraro.com.smarttourism.module.activity.PersonInfoActivity;
 import ixraro.com.smarttourism.util.SpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -24,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +99,50 @@ public class MainTabTest extends ServerTestBase {
         assertEquals(View.GONE, AppStart.head(main).findViewById(R.id.ll_hint_near).getVisibility());
     }
 
+    @Test
+    public void withoutALocationTheStoredCityIsKept() throws Exception {
+        // a device with no last known location: the default city, nothing stored over it
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = AppStart.followToHome(AppStart.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        AppStart.waitForHome(AppStart.mainFragment(home));
+        assertEquals("北京", home.tv_city.getText().toString());
+        assertNull(SpUtils.getPrefString(home, "maincityname", null));
+        assertTrue(SpUtils.getPrefBoolean(home, "ISFIRST", true));
+    }
+
+    @Test
+    public void loadMoreBeforeTheFirstLocationAsksNothing() throws Exception {
+        Intent toHome = AppStart.toHome(AppStart.launch(AppStart.LAT, AppStart.LON));
+        // resumed, its location not yet come
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, toHome).create().start().postCreate(null).resume();
+        MainFragment main = AppStart.mainFragment(controller.get());
+        View loadMore = loadMoreRow(AppStart.scenicList(main));
+        loadMore.performClick();
+        assertEquals(View.GONE, loadMore.findViewById(R.id.view_xlistview_footer_progress).getVisibility());
+        controller.visible();
+        AppStart.waitForHome(main);
+        assertEquals(10, AppStart.rows(main));
+    }
+
+    @Test
+    public void failedLoadsStopTheirSpinnersAndTheNextLoadMoreAsksAgain() throws Exception {
+        final MainFragment main = AppStart.mainFragment(AppStart.launchHome());
+        final ListView list = AppStart.scenicList(main);
+        final int top = list.getPaddingTop();
+        View loadMore = loadMoreRow(list);
+        final View spinner = loadMore.findViewById(R.id.view_xlistview_footer_progress);
+        System.setProperty("smarttourism.server", "http://127.0.0.1:1");
+        pull(list, 300);
+        assertTrue(list.getPaddingTop() > top);
+        waitUntil(() -> list.getPaddingTop() == top);
+        loadMore.performClick();
+        waitUntil(() -> spinner.getVisibility() == View.GONE);
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+        System.setProperty("smarttourism.server", server.getUrl());
+        loadMore.performClick();
+        waitUntil(rows(main, 14));
+    }
+
     static Callable<Boolean> rows(final MainFragment main, final int rows) {
         return new Callable<Boolean>() {
             @Override
@@ -107,7 +158,7 @@ public class MainTabTest extends ServerTestBase {
     }
 
     /** A finger drag down the list by distance pixels. */
-    static void pull(View list, int distance) {
+    public static void pull(View list, int distance) {
         long time = SystemClock.uptimeMillis();
         int[] ys = {100, 120, 100 + distance};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};

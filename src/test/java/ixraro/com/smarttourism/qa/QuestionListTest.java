@@ -11,6 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import ixraro.com.smarttourism.AppStart;
 import ixraro.com.smarttourism.R;
+import ixraro.com.smarttourism.home.MainTabTest;
 import ixraro.com.smarttourism.module.Fragment.QuestionFragment;
 import ixraro.com.smarttourism.module.activity.HomeActivity;
 import ixraro.com.smarttourism.module.activity.QuestionAnswerActivity;
@@ -97,6 +98,35 @@ public class QuestionListTest extends QaTestSupport {
         waitUntil(() -> rows(hot) != 12);
         assertEquals(10, rows(hot));
         assertEquals("第一次去故宫，怎么安排路线最合理？", title(hot, 0));
+    }
+
+    @Test
+    public void failedLoadsStopTheirSpinnersAndKeepTheirPage() throws Exception {
+        start(0);
+        for (int i = 1; i <= 6; i++) {
+            publish("新问题" + i);
+        }
+        final StretchableListView hot = list(openQuestionAnswer().get(), 0);
+        waitUntil(() -> rows(hot) == 10);
+        final int top = hot.getPaddingTop();
+        View loadMore = row(hot, 10);
+        final View spinner = loadMore.findViewById(R.id.view_xlistview_footer_progress);
+        System.setProperty("smarttourism.server", "http://127.0.0.1:1");
+        loadMore.performClick();
+        waitUntil(() -> spinner.getVisibility() == View.GONE);
+        System.setProperty("smarttourism.server", server.getUrl());
+        loadMore.performClick();
+        waitUntil(() -> rows(hot) == 12);
+        // after a failed refresh the two pages shown stay the last: no page is asked for again
+        System.setProperty("smarttourism.server", "http://127.0.0.1:1");
+        MainTabTest.pull(hot, 300);
+        assertTrue(hot.getPaddingTop() > top);
+        waitUntil(() -> hot.getPaddingTop() == top);
+        System.setProperty("smarttourism.server", server.getUrl());
+        loadMore.performClick();
+        Thread.sleep(300);
+        shadowOf(hot.getContext().getMainLooper()).idle();
+        assertEquals(12, rows(hot));
     }
 
     @Test

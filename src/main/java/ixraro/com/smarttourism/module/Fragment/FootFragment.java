@@ -140,6 +140,8 @@ public class FootFragment extends BaseFragment implements CityFootInter,BottomRe
 
     @Override
     public void onFailed(int requestCode, int errorCode, String describe, String url) {
+        sw.setRefreshing(false);
+        ToastUtil.toast(describe == null ? "请检查网络" : describe);
     }
 
 

@@ -234,7 +234,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
         // Defaults to true, so a fresh install locates first. ISFIRST is cleared only in
-        // onLocationChanged, so location runs again on each creation until a callback arrives.
+        // onLocationChanged, so location runs again on each creation until a location succeeds.
         first= SpUtils.getPrefBoolean(getContext(),"ISFIRST",true);
         if(first) {
             startLocation();
@@ -393,7 +393,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onFailed(int requestCode, int errorCode, String describe,String url) {
-
+        scenicList.stopRefresh();
+        scenicList.stopLoadMore();
+        // Back to the last page the list holds, so the next load more asks for the one after it.
+        sPage = (scenicAdapter.getCount() + limit - 1) / limit;
+        ToastUtil.toast(describe == null ? "请检查网络" : describe);
     }
 
     /**
@@ -433,10 +437,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     public void onPageSelected(int position) {
 
         LogUtil.e("多少页",""+position);
-        // Banner page 0 is treated as page 4. The shift and modulo then give an index into the
-        // banner lists. With four titles, page 0 gives (4-1)%4 = 3 and page 2 gives 1.
+        // Banner page 0 is a copy of the last picture, so it is treated as page n (n titles). The
+        // shift and modulo then give an index into the banner lists. With four titles, page 0
+        // gives (4-1)%4 = 3 and page 2 gives 1.
         if(position==0)
-            position=4;
+            position=bannerTitleList.size();
         // With an empty list the modulo below would divide by zero, so nothing is updated.
         if(bannerTitleList.size()!=0){
             position=(position-1)%bannerTitleList.size();
@@ -506,11 +511,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             scenicList.stopLoadMore();
             scenicList.stopRefresh();
         } else if (scenicAdapter != null) {
-            // limit is set only in net(), so net() must have run first; with limit 0 this division
-            // throws. Paging stops once sPage passes the number of full pages loaded. With limit
+            // limit is set only in net(); while it is 0 nothing has been loaded, so nothing more is
+            // asked for. Paging stops once sPage passes the number of full pages loaded. With limit
             // 10 and 25 items, sPage 3 > 2 stops. With 20 items and sPage 2, 2 > 2 is false, so
             // page 3 is requested.
-            if (sPage > scenicAdapter.getCount() / limit) {
+            if (limit == 0 || sPage > scenicAdapter.getCount() / limit) {
                 scenicList.stopLoadMore();
                 scenicList.stopRefresh();
             } else {
@@ -597,10 +602,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 SpUtils.setPrefFloat(MyApplication.getInstance().getApplicationContext(),"myLon",(float)aMapLocation.getLongitude());
             }
             else{
-                // On a location error the stored city is loaded right away. The city parsing below
-                // still runs on the same result.
+                // On a location error the stored city is loaded and kept; the failed result has no
+                // city to parse.
                 net();
                 aMapLocation.getErrorCode();
+                return;
             }
             String gaodename=aMapLocation.getCity();
             LogUtil.e("定位",aMapLocation.getCity());
@@ -626,8 +632,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             SpUtils.setPrefString(MyApplication.getInstance().getApplicationContext(), "maincityname", cityName);
             LogUtil.e("更改定位","定位了改成"+cityName+"位置是"+lat+"和"+lon);
             net();
-            // Cleared only after a location result has been handled, so later launches go straight
-            // to net().
+            // Cleared only after a located city has been stored, so later launches go straight to
+            // net().
             SpUtils.setPrefBoolean(getContext(),"ISFIRST",false);
 
         }

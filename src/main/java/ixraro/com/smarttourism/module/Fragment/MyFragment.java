@@ -74,14 +74,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,Get
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // initData runs before userId is read below. On a new instance it therefore sees the field
-        // default 0 and hides change; onStart reads userId again and redraws.
         view= LayoutInflater.from(getActivity()).inflate(R.layout.fragment_my,null);
         initView();
-        initData();
         // A userId of 0 means not logged in. It is also the default when "myuserid" has never been
-        // stored.
+        // stored. It is read before initData, which shows change only for a logged-in user.
         userId=SpUtils.getPrefInt(getContext(),"myuserid",0);
+        initData();
         return view;
     }
 

@@ -202,7 +202,10 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void onFailed(int requestCode, int errorCode, String describe, String url) {
-
+        questionAnswerList.stopLoadMore();
+        questionAnswerList.stopRefresh();
+        // Back to the last page the list holds, so the next load more asks for the one after it.
+        page = (questionAnswerAdapter.getCount() + pageSize - 1) / pageSize;
     }
 
     @Override

@@ -168,7 +168,10 @@ public class ZanFootFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void onFailed(int requestCode, int errorCode, String describe, String url) {
-
+        footList.stopLoadMore();
+        footList.stopRefresh();
+        // Back to the last page the list holds, so the next load more asks for the one after it.
+        page = (zanFootAdapter.getCount() + pageSize - 1) / pageSize;
     }
 
     /**

@@ -57,8 +57,7 @@ public class AnswerAdapter extends BaseAdapter {
     }
 
     /**
-     * Page 1 clears the list and any other page appends. A null batch adds nothing and does not
-     * call notifyDataSetChanged.
+     * Page 1 clears the list and any other page appends. A null batch adds nothing.
      */
     public void addData(List<AnswerListBean> answers, int page) {
         if (list == null) {
@@ -69,8 +68,8 @@ public class AnswerAdapter extends BaseAdapter {
         }
         if (answers != null) {
             list.addAll(answers);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

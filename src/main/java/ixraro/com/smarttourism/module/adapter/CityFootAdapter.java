@@ -115,8 +115,8 @@ public class CityFootAdapter extends RecyclerView.Adapter<CityFootAdapter.MyView
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unhandled.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 }
             });
         }
@@ -130,8 +130,8 @@ public class CityFootAdapter extends RecyclerView.Adapter<CityFootAdapter.MyView
     /**
      * The item-level notifications keep RecyclerView's positions in step with mDatas.
      */
-    public void addData(int position) {
-        mDatas.add(position, null);
+    public void addData(int position, CityFootBean bean) {
+        mDatas.add(position, bean);
         notifyItemInserted(position);
     }
 

@@ -135,6 +135,7 @@ public class QuestionAnswerAdapter extends BaseAdapter {
         String likeCount = questionAnswerItemBean.getLikeCount();
         if (TextUtils.isEmpty(likeCount)){
             viewHolder.answerPraise.setText("0");
+            viewHolder.answerPraise1.setText("0");
         }else {
             viewHolder.answerPraise.setText(likeCount);
             viewHolder.answerPraise1.setText(likeCount);

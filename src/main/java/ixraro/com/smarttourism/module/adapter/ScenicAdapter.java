@@ -140,10 +140,15 @@ public class ScenicAdapter extends BaseAdapter {
             viewHolder.ratingbar.setRating(0.0f);
         }
 
-        // getLat and getLon must hold parseable numbers. parseFloat throws on null or non-numeric
-        // text, and nothing catches it here.
-        float jin = Float.parseFloat(cityScenicBean.getLat());
-        float wei = Float.parseFloat(cityScenicBean.getLon());
+        // A missing or non-numeric coordinate stays 0, which shows as unknown below.
+        float jin = 0;
+        float wei = 0;
+        try{
+            jin = Float.parseFloat(cityScenicBean.getLat());
+            wei = Float.parseFloat(cityScenicBean.getLon());
+        }catch (Exception e){
+
+        }
         // The user's position comes from preferences and is 0 when none has been stored.
         float latMy = SpUtils.getPrefFloat(MyApplication.getInstance().getApplicationContext(), "myLat", 0);
         float lonMy = SpUtils.getPrefFloat(MyApplication.getInstance().getApplicationContext(), "myLon", 0);

@@ -148,11 +148,14 @@ public class ScenicPlayAdapter extends BaseAdapter {
                 // 1.23.
                 float distance = (float) (Math.round(dis * 100)) / 100;
                 mViewHolder.distance.setText(distance + "Km");
-            } else {
+            } else if (scenicLat != 0 && scenicLon != 0) {
                 // 无景点坐标时使用景区坐标计算距离
                 float bigDis = AMapUtils.calculateLineDistance(new LatLng(scenicLat, scenicLon), my_latLon) / 1000.0f;
                 float distance = (float) (Math.round(bigDis * 100)) / 100;
                 mViewHolder.distance.setText(distance + "Km");
+            } else {
+                // Neither the spot nor the area has coordinates: the distance is unknown.
+                mViewHolder.distance.setText("0Km");
             }
         } else {
             mViewHolder.distance.setText("0Km");
