@@ -47,101 +47,98 @@ import java.util.List;
 public interface UserInter {
 
     void like(LikeInter listener,
+              int answerId,
               int userId,
-              int targetId,
-              int type);
+              int requestCode);
 
-    void getScenicPic(GetScenicPicInter likeInter,
+    void getScenicPic(GetScenicPicInter listener,
                       int scenicId,
                       int page,
                       int pageSize,
-                      int type);
+                      int requestCode);
 
 
 
     void getScenicList(CityScenicInter listener,
-                       int chosenCity,
-                       String cityname,
+                       int cityId,
+                       String keyword,
                        int page,
                        int pageSize,
-                       int type);
+                       int requestCode);
 
     /**
-     * FootFragment passes type 1 for hot or 2 for newest, with userId 0 and sort 0. Here type
-     * comes before page and pageSize, unlike getScenicList.
+     * FootFragment passes orderType 1 for hot or 2 for newest, with userId 0 and requestCode 0.
+     * Here orderType comes before page and pageSize.
      */
     void getCityFoot(CityFootInter listener,
                      int userId,
                      int cityId,
-                     int type,
+                     int orderType,
                      int page,
                      int pageSize,
-                     int sort
+                     int requestCode
                      );
 
     void sendPhoneCode(SendPhoneCodeInter listener,
                        String phone,
-                       int type);//获取验证码
+                       int requestCode);//获取验证码
 
     void login(  LoginInter listener,
                  String phone,
                  String password,
-                 int type);     //登录
+                 int requestCode);     //登录
 
     void Register(  RegisterInter listener,
                     String phone,
                     String password,
                     String code,
-                    int type);//注册
+                    int requestCode);//注册
 
-    /**
-     * lat and lng are ints, so fractional coordinates cannot be passed as they are.
-     */
     void getNearIntelligent(  NearIntelligentInter listener,
                               int userId,
-                              int lat,
-                              int lng,
+                              int cityId,
                               int page,
-                              int pageSize);  //附近智能 搜索
+                              int pageSize,
+                              int requestCode);  //附近智能 搜索
 
     void followUser(  FollowUserInter listener,
                       int userId,
                       int targetId,
-                      int type);//关注
+                      int requestCode);//关注
 
     void updateUserInfo(  UpdateUserInfoInter listener,
                           int userId,
                           String nickname,
-                          String avatar,
-                          int sex,
                           String birthday,
+                          int sex,
                           String address,
                           String signature,
-                          int type);//修改个人信息
+                          String avatar,
+                          int requestCode);//修改个人信息
 
 
     void getScenicInfo(ScenicInfoInter listener,
-                       int userId,
                        int scenicId,
-                       int type);//获取景点信息
+                       int userId,
+                       int requestCode);//获取景点信息
 
     void hotScenic(  HotScenicInter listener,
                      int cityId,
-                     int type);//获取热门景点
+                     int requestCode);//获取热门景点
 
     void keepScenic(  KeepScenicInter listener,
                       int userId,
-                      int cityId,
-                      int type);//点击收藏按钮
+                      int scenicId,
+                      int requestCode);//点击收藏按钮
 
     void getMarinePlay(  MarinePlayInter listener,
                          int cityId,
-                         int type);  //邮轮攻略搜索
+                         int requestCode);  //邮轮攻略搜索
 
     void attentuion(  AttentuionInter listener,
+                      int questionId,
                       int userId,
-                      int targetId,
-                      int type);//关注-取消关注
+                      int requestCode);//关注-取消关注
 
 
     /**
@@ -152,179 +149,166 @@ public interface UserInter {
                              int userId,
                              int page,
                              int pageSize,
-                             int type);  //获取此人的收藏列表
+                             int requestCode);  //获取此人的收藏列表
 
     /**
-     * Ten arguments, with both uid and userId and both page and page_size. keyword is the only
-     * String, between page and uid.
+     * Ten arguments, with both userId and conditionUserId. keyword is the only String, between
+     * orderType and page.
      */
     void getQuestionAnswer(  QuestionAnswerInter listener,
-                             int type,
                              int cityId,
-                             int page,
-                             String keyword,
-                             int uid,
-                             int sortby,
-                             int page_size,
                              int userId,
-                             int asktype);
+                             int orderType,
+                             String keyword,
+                             int page,
+                             int pageSize,
+                             int conditionUserId,
+                             int conditionUserType,
+                             int requestCode);
 
     void getAnswerList(  GetAnswerListInter listener,
+                         int questionId,
                          int userId,
                          int page,
                          int pageSize,
-                         int type,
-                         int questionId);
+                         int requestCode);
 
     void publishQuestion(  PubLishQuestionInter listener,
-                           String username,
-                           String password,
-                           int cityId,
-                           String images,
                            String title,
+                           String content,
+                           int isPrivate,
+                           String cityId,
+                           String tags,
                            int userId,
-                           int type);
+                           int requestCode);
 
-    /**
-     * targetId comes last, after type, unlike followUser and attentuion, where it precedes type.
-     */
-    void getUserInfo(GetUserInfoInter listener, int userId, int type, int targetId);
+    void getUserInfo(GetUserInfoInter listener, int loginUserId, int userId, int requestCode);
 
     void getCityFootInfo(  CityFootInfoInter listener,
                            int footId,
                            int userId,
-                           int type);
+                           int requestCode);
 
-    /**
-     * Takes footType in addition to type.
-     */
     void userLikeFoot(  UserLikeFootInter listener,
                         int userId,
-                        int footId,
-                        int type,
-                        int footType);   //点赞 点赞取消
+                        int page,
+                        int pageSize,
+                        int requestCode);   //点赞 点赞取消
 
     void userFootReply(  UserFootReplyInter listener,
                          int userId,
-                         int footId,
-                         int type,
-                         int page);
+                         int page,
+                         int pageSize,
+                         int requestCode);
 
     void reportFoot(  ReportFootInter listener,
+                      int footId,
                       int userId,
-                      int type,
-                      int targetId);
+                      int requestCode);
 
     void delReport(  DelReportInter listener,
+                     int replyId,
                      int userId,
-                     int targetId,
-                     int type);
+                     int requestCode);
 
     /**
-     * Same shape as addAnswer. The last parameter here is ask, where addAnswer has asktype.
+     * Same shape as addAnswer.
      */
     void answerQuestion(  AnswerInter listener,
-                          int upper,
+                          int questionId,
                           String content,
                           String images,
-                          int user,
-                          int ask);
+                          int userId,
+                          int requestCode);
 
     void forgetPassword(  ForgetPasswordInter listener,
-                          String account,
+                          String phone,
+                          String code,
                           String password,
-                          String vercode,
-                          int type);//忘记密码
+                          int requestCode);//忘记密码
 
     void getQuestionDetail(  QuestionDetailInter listener,
-                             int type,
-                             int user,
-                             int ask);
+                             int questionId,
+                             int userId,
+                             int requestCode);
 
     void addAnswer(  AddAnswerInter listener,
-                     int upper,
+                     int questionId,
                      String content,
                      String images,
-                     int user,
-                     int asktype);
+                     int userId,
+                     int requestCode);
 
-    /**
-     * Same int parameters as getFansList but in a different order: type, userId, otherId, page.
-     */
     void getFollowList(  NearIntelligentInter listener,
-                         int type,
                          int userId,
-                         int otherId,
-                         int page);
+                         int page,
+                         int pageSize,
+                         int requestCode);
 
     /**
-     * Order here is page, userId, otherId, type, the reverse ends of getFollowList. Both report to
-     * a NearIntelligentInter listener.
+     * Same parameters as getFollowList. Both report to a NearIntelligentInter listener.
      */
     void getFansList(  NearIntelligentInter listener,
-                       int page,
                        int userId,
-                       int otherId,
-                       int type);
+                       int page,
+                       int pageSize,
+                       int requestCode);
 
     void setBestAnswer(  SetBestAnswer listener,
-                         int type,
-                         int upper,
-                         int user);
+                         int answerId,
+                         int userId,
+                         int requestCode);
 
-    /**
-     * asktype is a String here, while other methods take it as an int.
-     */
     void sendFootInfo(  SendFootInfoInter listener,
-                        int author,
+                        int userId,
                         int cityId,
                         String content,
-                        String imageuser,
-                        String asktype,
-                        int type);
+                        String picDate,
+                        String picUrl,
+                        int requestCode);
 
     /**
      * Unlike most methods, the listener is not the first parameter here.
      */
     void VerificationCode(
-            String mobile,
+            String phone,
             VercodeInter listener,
-            int type);
+            int requestCode);
 
     /**
-     * The listener comes second, after the list parameter length.
+     * The listener comes second, after the list parameter paths.
      */
-    void uploadFile(  List<String> length,
+    void uploadFile(  List<String> paths,
                       UploadInter listener,
-                      int type);  //上传图文
+                      int requestCode);  //上传图文
 
     void userAction(
             UserActionInter listener,
-            int type,
-            int sort,
-            String platform,
-            String device_id,
-            int user_id
+            int userId,
+            int cityId,
+            String lon,
+            String lat,
+            int requestCode
     );
 
     void replyFoot(
             ReplyFootInter listener,
-            int type,
-            String content,
             int footId,
-            int user
+            String content,
+            int userId,
+            int requestCode
     );
 
     void likeFoot(
             FootLikeInter listener,
-            int type,
-            int replyId,
-            int user_id
+            int footId,
+            int userId,
+            int requestCode
     );
 
     void getLabels(
             GetLabelsInter listener,
-            int type
+            int requestCode
     );//话题搜索
 
 
