@@ -387,9 +387,9 @@ public class UserDispatch {
 	 * @param loginId
 	 *            登录用户ID
 	 */
-	public void keepScenic(KeepScenicInter inter, int loginId, int userId,
+	public void keepScenic(KeepScenicInter inter, int loginId, int scenicId,
 			int code) {
-		userInter.keepScenic(inter, loginId, userId, code);
+		userInter.keepScenic(inter, loginId, scenicId, code);
 	}
 
 	/**
