@@ -364,12 +364,12 @@ public class UserDispatch {
 	}
 
 	/**
-	 * 更新用户信息 name,age,sex,address,info,pic名字，年龄，性别，家乡
+	 * 更新用户信息 name,birthday,sex,address,info,pic名字，生日，性别，家乡
 	 */
 	public void updateUserInfo(UpdateUserInfoInter updateUserInfoInter,
-			int ID, String name, String age, int sex, String address,
+			int ID, String name, String birthday, int sex, String address,
 			String info, String pic, int requestCode) {
-		userInter.updateUserInfo(updateUserInfoInter, ID, name, age, sex,
+		userInter.updateUserInfo(updateUserInfoInter, ID, name, birthday, sex,
 				address, info, pic, requestCode);
 	}
 
