@@ -74,9 +74,8 @@ public class UserDispatch {
 
 		// Needs MyApplication.onCreate to have run, since MyApplication.getInstance() is null
 		// before it.
-		boolean b = PhoneUtil.isNetworkAvailable(MyApplication.getInstance()
-				.getApplicationContext());
-		if (!b) {
+		if (!PhoneUtil.isNetworkAvailable(MyApplication.getInstance()
+				.getApplicationContext())) {
 			// 请检查网络
 			ToastUtil.toast("网络已断开,请检查网络");
 		}
