@@ -20,7 +20,7 @@ public class CityDbIdDao {
 	 */
 	public static String findCityId(String cityname) {
 		// Returned unchanged when no row has this name.
-		String location = "0";
+		String cityId = "0";
 
 		SQLiteDatabase db = SQLiteDatabase
 		// 第一个参数数据库的路径
@@ -38,17 +38,17 @@ public class CityDbIdDao {
 		// wins.
 		if (cursor.moveToNext()) {
 
-			location = cursor.getString(0);
+			cityId = cursor.getString(0);
 		}
 		cursor.close();
 		db.close();
 
-		return location;
+		return cityId;
 	}
 	
 	public static String findCityName(String cityid) {
 		// Returned unchanged when no row has this id.
-		String location = "未知";
+		String cityName = "未知";
 
 		SQLiteDatabase db = SQLiteDatabase
 		// 第一个参数数据库的路径
@@ -64,11 +64,11 @@ public class CityDbIdDao {
 
 		if (cursor.moveToNext()) {
 
-			location = cursor.getString(0);
+			cityName = cursor.getString(0);
 		}
 		cursor.close();
 		db.close();
 
-		return location;
+		return cityName;
 	}
 }
