@@ -8,7 +8,7 @@ import android.text.TextUtils;
  */
 public class ErrorObject {
     private int errorCode;
-    private String sms;
+    private String message;
     private String url;
 
     public String getDescription() {
@@ -17,22 +17,22 @@ public class ErrorObject {
 
     private String description;
 
-    public ErrorObject(int errorCode, String sms, String url, String description) {
+    public ErrorObject(int errorCode, String message, String url, String description) {
         this.errorCode = errorCode;
-        this.sms = sms;
+        this.message = message;
         this.url = url;
         this.description = description;
     }
 
-    public ErrorObject(int errorCode, String sms, String url) {
+    public ErrorObject(int errorCode, String message, String url) {
         this.errorCode = errorCode;
-        this.sms = sms;
+        this.message = message;
         this.url = url;
     }
 
-    public ErrorObject(int errorCode, String sms) {
+    public ErrorObject(int errorCode, String message) {
         this.errorCode = errorCode;
-        this.sms = sms;
+        this.message = message;
     }
 
     /**
@@ -44,14 +44,14 @@ public class ErrorObject {
         if (errorCode == errorobject.errorCode) {
             // An empty field on this side acts as a wildcard. For example, (404, "", "") matches
             // any object with code 404. The match is asymmetric and ignores case.
-            if (TextUtils.isEmpty(sms)) {
+            if (TextUtils.isEmpty(message)) {
                 if (TextUtils.isEmpty(url)) {
                     isequal = true;
                 } else {
                     isequal = url.equalsIgnoreCase(errorobject.url);
                 }
             } else {
-                if (sms.equalsIgnoreCase(errorobject.sms)) {
+                if (message.equalsIgnoreCase(errorobject.message)) {
                     if (TextUtils.isEmpty(url)) {
                         isequal = true;
                     } else {
