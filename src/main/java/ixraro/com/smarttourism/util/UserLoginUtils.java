@@ -20,18 +20,18 @@ public class UserLoginUtils {
     }
 
     /**
-     * @param clazz
+     * @param context
      */
-    public static void toLogin(final Context clazz) {
-        // clazz must be an Activity, because AlertDialog needs a window. The dialog is not
+    public static void toLogin(final Context context) {
+        // context must be an Activity, because AlertDialog needs a window. The dialog is not
         // cancelable, so only the two buttons close it, not Back or an outside tap.
-        new AlertDialog.Builder(clazz)
+        new AlertDialog.Builder(context)
                 .setTitle("登录之后才可使用")
                 .setMessage("跳转到登录界面")
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        clazz.startActivity(new Intent(clazz, LoginActivity.class));
+                        context.startActivity(new Intent(context, LoginActivity.class));
                     }
                 })
                 .setNegativeButton("否", new DialogInterface.OnClickListener() {
