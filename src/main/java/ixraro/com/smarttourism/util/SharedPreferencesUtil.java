@@ -14,18 +14,18 @@ public class SharedPreferencesUtil {
     /**
      * @param sharedPreferencesFile SharedPreferences文件名
      * @param key                   保存文件的key
-     * @param obj                   保存文件的内容
+     * @param value                 保存文件的内容
      * @return
      */
     public static boolean setSharedPreferences(
-            String sharedPreferencesFile, String key, boolean obj) {
+            String sharedPreferencesFile, String key, boolean value) {
         // Every accessor opens the named file with MODE_MULTI_PROCESS, so Android reloads it from
         // disk when another process has changed it.
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(
                 sharedPreferencesFile, Context.MODE_MULTI_PROCESS);
         // commit() writes to disk on the calling thread and returns whether the write succeeded;
         // each setter returns that result.
-        return sp.edit().putBoolean(key, obj).commit();
+        return sp.edit().putBoolean(key, value).commit();
     }
 
     /**
@@ -46,15 +46,15 @@ public class SharedPreferencesUtil {
     /**
      * @param sharedPreferencesFile SharedPreferences文件名
      * @param key                   保存文件的key
-     * @param obj                   保存文件的内容
+     * @param value                 保存文件的内容
      * @return
      */
     public static boolean setSharedPreferences(
-            String sharedPreferencesFile, String key, float obj) {
+            String sharedPreferencesFile, String key, float value) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(
                 sharedPreferencesFile, Context.MODE_MULTI_PROCESS);
         // The write happens synchronously here, as with the other setters.
-        return sp.edit().putFloat(key, obj).commit();
+        return sp.edit().putFloat(key, value).commit();
     }
 
     /**
@@ -75,14 +75,14 @@ public class SharedPreferencesUtil {
     /**
      * @param sharedPreferencesFile SharedPreferences文件名
      * @param key                   保存文件的key
-     * @param obj                   保存文件的内容
+     * @param value                 保存文件的内容
      * @return
      */
     public static boolean setSharedPreferences(
-            String sharedPreferencesFile, String key, int obj) {
+            String sharedPreferencesFile, String key, int value) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(
                 sharedPreferencesFile, Context.MODE_MULTI_PROCESS);
-        return sp.edit().putInt(key, obj).commit();
+        return sp.edit().putInt(key, value).commit();
     }
 
     /**
@@ -101,16 +101,16 @@ public class SharedPreferencesUtil {
     /**
      * @param sharedPreferencesFile SharedPreferences文件名
      * @param key                   保存文件的key
-     * @param obj                   保存文件的内容
+     * @param value                 保存文件的内容
      * @return
      */
     public static boolean setSharedPreferences(
-            String sharedPreferencesFile, String key, long obj) {
+            String sharedPreferencesFile, String key, long value) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(
                 sharedPreferencesFile, Context.MODE_MULTI_PROCESS);
         // The long setter and getter must be used as a pair; an int stored under the same key is
         // not widened on read.
-        return sp.edit().putLong(key, obj).commit();
+        return sp.edit().putLong(key, value).commit();
     }
 
     /**
@@ -129,15 +129,15 @@ public class SharedPreferencesUtil {
     /**
      * @param sharedPreferencesFile SharedPreferences文件名
      * @param key                   保存文件的key
-     * @param obj                   保存文件的内容
+     * @param value                 保存文件的内容
      * @return
      */
     public static boolean setSharedPreferences(
-            String sharedPreferencesFile, String key, String obj) {
+            String sharedPreferencesFile, String key, String value) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(
                 sharedPreferencesFile, Context.MODE_MULTI_PROCESS);
         // A null value makes putString remove the key, so the getter then returns its default.
-        return sp.edit().putString(key, obj).commit();
+        return sp.edit().putString(key, value).commit();
     }
 
     /**
