@@ -8,14 +8,14 @@ public class GaodeUtils {
         // parts for degrees, minutes and seconds. For example, "30/1,15/1,3600/100" gives 30 +
         // 15/60 + 36/3600 = 30.26. Fewer parts throw ArrayIndexOutOfBoundsException, and
         // non-numeric text throws NumberFormatException.
-        String[] j = jingwei.split(",");
-        String[] d = j[0].split("/");
-        String[] f = j[1].split("/");
-        String[] m = j[2].split("/");
-        double dd = Double.parseDouble(d[0]) / Double.parseDouble(d[1]);
-        double ff = Double.parseDouble(f[0]) / Double.parseDouble(f[1]);
-        double mm = Double.parseDouble(m[0]) / Double.parseDouble(m[1]);
-        double result = dd + ff / 60 + mm / 3600;
+        String[] parts = jingwei.split(",");
+        String[] degree = parts[0].split("/");
+        String[] minute = parts[1].split("/");
+        String[] second = parts[2].split("/");
+        double degrees = Double.parseDouble(degree[0]) / Double.parseDouble(degree[1]);
+        double minutes = Double.parseDouble(minute[0]) / Double.parseDouble(minute[1]);
+        double seconds = Double.parseDouble(second[0]) / Double.parseDouble(second[1]);
+        double result = degrees + minutes / 60 + seconds / 3600;
         return result;
     }
 
