@@ -58,7 +58,6 @@ public class MyApplication extends Application {
 		try {
 			initPushSDK();
 		} catch (Exception e) {
-			Throwable throwable = e.getCause();
 		}
 
 		CrashHandler crashHandler = CrashHandler.getInstance();

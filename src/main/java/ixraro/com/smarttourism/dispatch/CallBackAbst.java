@@ -98,7 +98,6 @@ public abstract class CallBackAbst<T extends BaseBean> implements Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.e("jiexi", "response.code()========" + e.getMessage());
-                String cause = e.getMessage();
                 final String url = response.request().urlString();
                 handle.post(new Runnable() {
 

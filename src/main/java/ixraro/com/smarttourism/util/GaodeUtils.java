@@ -15,8 +15,7 @@ public class GaodeUtils {
         double degrees = Double.parseDouble(degree[0]) / Double.parseDouble(degree[1]);
         double minutes = Double.parseDouble(minute[0]) / Double.parseDouble(minute[1]);
         double seconds = Double.parseDouble(second[0]) / Double.parseDouble(second[1]);
-        double result = degrees + minutes / 60 + seconds / 3600;
-        return result;
+        return degrees + minutes / 60 + seconds / 3600;
     }
 
 }

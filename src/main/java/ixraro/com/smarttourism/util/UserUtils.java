@@ -40,9 +40,8 @@ public class UserUtils {
     private static LoginBean getSessionResult() {
         // The cast throws ClassCastException if anything other than a LoginBean is stored under
         // this key.
-        LoginBean sessionResult = (LoginBean) MyApplication.aCache
+        return (LoginBean) MyApplication.aCache
                 .getAsObject(Constant.ACache_Key_LoginResult);
-        return sessionResult;
     }
 
     /**
