@@ -27,6 +27,6 @@ public class SpConstant {
     public final static String MY_LON = "myLon";
     public final static String MY_LAT = "myLat";
     public final static String MAIN_CITYID = "maincityid";
-    public final static String MAIN_CITYIDCITYNAME = "maincityname";
+    public final static String MAIN_CITYNAME = "maincityname";
 
 }
