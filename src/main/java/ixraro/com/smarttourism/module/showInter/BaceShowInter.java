@@ -15,6 +15,6 @@ public interface BaceShowInter {
     int JSONERRORCODE = 1001;
     int NETERRORCODE = 1002;
     String NETERRORMSG = "网络异常";
-    void onFailed(int requestCode, int error,String message,String bottomMessage);
+    void onFailed(int requestCode, int error,String message,String url);
 
 }
