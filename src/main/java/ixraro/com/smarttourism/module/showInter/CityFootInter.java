@@ -5,8 +5,8 @@ import ixraro.com.smarttourism.module.entity.CityFootBean;
 import java.util.List;
 
 /**
- * The request code tells which request produced this list, as in onFailed.
+ * page is the page of the request that produced this list.
  */
 public interface CityFootInter extends BaceShowInter{
-    void onCityFoot(List<CityFootBean> footList,int requesstCode);
+    void onCityFoot(List<CityFootBean> footList,int page);
 }

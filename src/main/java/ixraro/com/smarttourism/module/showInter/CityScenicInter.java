@@ -5,8 +5,8 @@ import ixraro.com.smarttourism.module.entity.CityScenicBean;
 import java.util.List;
 
 /**
- * The request code tells which request produced this list, as in onFailed.
+ * page is the page of the request that produced this list.
  */
 public interface CityScenicInter extends BaceShowInter {
-    void onCityScenic(List<CityScenicBean> scenicList,int requstCode);
+    void onCityScenic(List<CityScenicBean> scenicList,int page);
 }

@@ -5,8 +5,8 @@ import ixraro.com.smarttourism.module.entity.ScenicPicBean;
 import java.util.List;
 
 /**
- * The request code tells which request produced these pictures, as in onFailed.
+ * page is the page of the request that produced these pictures.
  */
 public interface GetScenicPicInter extends BaceShowInter {
-    void getScenicPic(List<ScenicPicBean> datas,int requestCode);
+    void getScenicPic(List<ScenicPicBean> datas,int page);
 }

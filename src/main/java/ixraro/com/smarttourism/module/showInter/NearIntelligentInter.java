@@ -5,8 +5,8 @@ import ixraro.com.smarttourism.module.entity.IntelligentBean;
 import java.util.List;
 
 /**
- * Total count sits beside the page list; the request code identifies the call.
+ * page is the page of the request that produced the list; the request code identifies the call.
  */
 public interface NearIntelligentInter extends BaceShowInter {
-    void onNearIntelligent(List<IntelligentBean> nearbylist,int totalCount,int requestCode);
+    void onNearIntelligent(List<IntelligentBean> nearbylist,int page,int requestCode);
 }

@@ -5,8 +5,8 @@ import ixraro.com.smarttourism.module.entity.UserFootReplyBean;
 import java.util.List;
 
 /**
- * The request code tells which request produced these replies, as in onFailed.
+ * page is the page of the request that produced these replies.
  */
 public interface UserFootReplyInter extends BaceShowInter {
-    void   userFootReply(List<UserFootReplyBean> replyBeaanList,int requestCode);
+    void   userFootReply(List<UserFootReplyBean> replyBeaanList,int page);
 }

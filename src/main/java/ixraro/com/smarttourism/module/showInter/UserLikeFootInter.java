@@ -5,8 +5,8 @@ import ixraro.com.smarttourism.module.entity.UserLikeFootBean;
 import java.util.List;
 
 /**
- * The request code tells which request produced this list, as in onFailed.
+ * page is the page of the request that produced this list.
  */
 public interface UserLikeFootInter extends BaceShowInter {
-    void userLikeFoot(List<UserLikeFootBean> footBeanList,int requestCode);
+    void userLikeFoot(List<UserLikeFootBean> footBeanList,int page);
 }
