@@ -3,8 +3,8 @@ package ixraro.com.smarttourism.module.showInter;
 import ixraro.com.smarttourism.module.entity.LikeBean;
 
 /**
- * The request code tells which like request answered, matching the one onFailed receives.
+ * answerId is the id of the answer the like request was for.
  */
 public interface LikeInter extends BaceShowInter {
-    void onLike(LikeBean response,int requstCode);
+    void onLike(LikeBean response,int answerId);
 }
