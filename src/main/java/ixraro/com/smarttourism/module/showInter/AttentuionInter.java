@@ -4,7 +4,7 @@ import ixraro.com.smarttourism.module.entity.AttentuionBean;
 
 public interface AttentuionInter extends BaceShowInter {
     /**
-     * Position is the list index the follow result applies to, passed back alongside the response.
+     * The request code of the follow request comes back alongside the response.
      */
-    void onAttentuion(AttentuionBean response,int postion);
+    void onAttentuion(AttentuionBean response,int requestCode);
 }
