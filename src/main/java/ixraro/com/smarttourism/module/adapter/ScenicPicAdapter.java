@@ -22,7 +22,7 @@ import java.util.List;
 public class ScenicPicAdapter extends RecyclerView.Adapter<ScenicPicAdapter.ViewHolder> {
 
     public interface OnItemClickLitener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
 
         void onItemLongClick(View view, int position);
     }
