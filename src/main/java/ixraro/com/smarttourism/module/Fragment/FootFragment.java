@@ -171,9 +171,9 @@ public class FootFragment extends BaseFragment implements CityFootInter,BottomRe
     public void OnBottom() {
         //判断网络
 
-        boolean bean= PhoneUtil.isNetworkAvailable(getActivity());
+        boolean isNet= PhoneUtil.isNetworkAvailable(getActivity());
         // When offline, the spinner is stopped and no request is sent.
-        if(!bean){
+        if(!isNet){
             ToastUtil.toast("网络已断开,请检查网络");
             sw.setRefreshing(false);
 
@@ -202,8 +202,8 @@ public class FootFragment extends BaseFragment implements CityFootInter,BottomRe
 
     @Override
     public void onRefresh() {
-        boolean bea= PhoneUtil.isNetworkAvailable(getActivity());
-        if(!bea){
+        boolean isNet= PhoneUtil.isNetworkAvailable(getActivity());
+        if(!isNet){
             ToastUtil.toast("网络已断开,请检查网络");
             sw.setRefreshing(false);
         }else {

@@ -493,8 +493,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onRefresh(View v) {
         // When offline, both indicators are stopped so the pull spinner does not stay visible.
-        boolean b = PhoneUtil.isNetworkAvailable(getActivity());
-        if (!b) {
+        boolean isNet = PhoneUtil.isNetworkAvailable(getActivity());
+        if (!isNet) {
             ToastUtil.toast("网络已断开,请检查网络");
             scenicList.stopLoadMore();
             scenicList.stopRefresh();
@@ -505,8 +505,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void more(View v) {
-        boolean b = PhoneUtil.isNetworkAvailable(getActivity());
-        if (!b) {
+        boolean isNet = PhoneUtil.isNetworkAvailable(getActivity());
+        if (!isNet) {
             ToastUtil.toast("网络已断开,请检查网络");
             scenicList.stopLoadMore();
             scenicList.stopRefresh();
