@@ -116,10 +116,10 @@ public class FootFragment extends BaseFragment implements CityFootInter,BottomRe
 
     private void initData(){
 
-        GridLayoutManager staggeredManager = new GridLayoutManager(getContext(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recycleAdapter=new CityFootAdapter(getContext());
            rv.setItemAnimator(new DefaultItemAnimator());
-           rv.setLayoutManager(staggeredManager);
+           rv.setLayoutManager(layoutManager);
            rv.setAdapter(recycleAdapter);
            recycleAdapter.setOnItemClickLitener(this);
 
@@ -146,7 +146,7 @@ public class FootFragment extends BaseFragment implements CityFootInter,BottomRe
 
 
     @Override
-    public void onCityFoot(List<CityFootBean> cityFootBeenFootBeanList,int page) {
+    public void onCityFoot(List<CityFootBean> footList,int page) {
 
 
         if(type==HOT){
@@ -161,7 +161,7 @@ public class FootFragment extends BaseFragment implements CityFootInter,BottomRe
         }
 
         // The second argument is 1 only when the adapter holds no items, otherwise 0.
-        recycleAdapter.addList(cityFootBeenFootBeanList,recycleAdapter.getItemCount()==0?1:0);
+        recycleAdapter.addList(footList,recycleAdapter.getItemCount()==0?1:0);
         sw.setRefreshing(false);
 
     }
@@ -218,8 +218,8 @@ public class FootFragment extends BaseFragment implements CityFootInter,BottomRe
         Intent intent = new Intent(getActivity(), CityFootInfoActivity.class);
         // getItemId returns a long. An id outside int range makes parseInt throw
         // NumberFormatException.
-        int ii=Integer.parseInt(String.valueOf(recycleAdapter.getItemId(position)));
-        intent.putExtra("footID",ii);
+        int footId=Integer.parseInt(String.valueOf(recycleAdapter.getItemId(position)));
+        intent.putExtra("footID",footId);
         startActivity(intent);
     }
 
