@@ -214,7 +214,7 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
         // Types 4–6 expect a MyQuestionAnswerActivity host, and the cast throws otherwise. The
         // empty view changes only when typecode equals this fragment's type. Types 1–3 never touch
         // it.
-        if (typecode >3&&typecode!=7) {
+        if (typecode >WAINTQUESTION&&typecode!=MYZAN) {
             if (typecode == type) {
 
                 home = (MyQuestionAnswerActivity) getActivity();
@@ -228,7 +228,7 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
 
         }
         // Type 7 expects a MyPraiseActivity host and does not compare typecode with type.
-        if (typecode ==7) {
+        if (typecode ==MYZAN) {
 
 
                 prais = (MyPraiseActivity) getActivity();
