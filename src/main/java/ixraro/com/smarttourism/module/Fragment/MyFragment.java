@@ -153,8 +153,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,Get
             // The back button works only inside HomeActivity; any other host throws
             // ClassCastException.
             case R.id.backing:
-                HomeActivity hm= (HomeActivity) getActivity();
-                hm.showMainF();
+                HomeActivity homeActivity= (HomeActivity) getActivity();
+                homeActivity.showMainF();
                 break;
             case R.id.right_text:
                 Intent settingItent = new Intent(getActivity(), SettingActivity.class);
@@ -207,8 +207,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,Get
                 if(userId==0){
                     ToastUtil.toast(msg);
                 }else {
-                    Intent intent1 = new Intent(getActivity(), KeepActivity.class);
-                    getActivity().startActivity(intent1);
+                    Intent keepIntent = new Intent(getActivity(), KeepActivity.class);
+                    getActivity().startActivity(keepIntent);
                 }
                 break;
             case R.id.praise_layout:
