@@ -85,8 +85,8 @@ public class AnswerAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         long viewlabel = 3;
-        AnswerListBean questionBean = list.get(i);
-        int isBest = questionBean.getIsBest();
+        AnswerListBean answerBean = list.get(i);
+        int isBest = answerBean.getIsBest();
         if (i == 0) {
             LogUtil.e("最佳", "" + i);
             LogUtil.e("最佳", i + "最佳" + isBest);
@@ -96,9 +96,9 @@ public class AnswerAdapter extends BaseAdapter {
                 viewlabel = 2;
             }
         } else if (i == 1) {
-            AnswerListBean questionBean2 = list.get(0);
-            int isBest2 = questionBean2.getIsBest();
-            if (isBest2 != 1) {
+            AnswerListBean firstAnswerBean = list.get(0);
+            int firstIsBest = firstAnswerBean.getIsBest();
+            if (firstIsBest != 1) {
                 viewlabel = 3;
             } else {
                 viewlabel = 2;
@@ -129,32 +129,32 @@ public class AnswerAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        AnswerListBean questionBean = list.get(i);
+        AnswerListBean answerBean = list.get(i);
         //用户头像
-        String answerUserIcon = questionBean.getAnswerUserPic();
+        String answerUserIcon = answerBean.getAnswerUserPic();
         Glide.with(mContext).load(answerUserIcon).asBitmap().centerCrop().transform(new GlideCircleTransform(mContext)).placeholder(R.mipmap.person_icon).into(viewHolder.userIcon);
         //用户昵称
-        String userName = questionBean.getAnswerUserName();
+        String userName = answerBean.getAnswerUserName();
         if (TextUtils.isEmpty(userName)) {
             viewHolder.userName.setText("");
         } else {
             viewHolder.userName.setText(userName);
         }
         //回答内容
-        String content = questionBean.getAnswerContent();
+        String content = answerBean.getAnswerContent();
         if (TextUtils.isEmpty(content)) {
             viewHolder.answerContent.setText("");
         } else {
             viewHolder.answerContent.setText(content);
         }
         //回答时间
-        String time = questionBean.getCreateTime();
+        String time = answerBean.getCreateTime();
         if (TextUtils.isEmpty(time)) {
             viewHolder.answerTime.setText("");
         } else {
             viewHolder.answerTime.setText(time);
         }
-        int likeNum = questionBean.getLikeCount();
+        int likeNum = answerBean.getLikeCount();
         //点赞数量
         if (likeNum > 0) {
             viewHolder.praiseText.setText(likeNum + "");
@@ -162,7 +162,7 @@ public class AnswerAdapter extends BaseAdapter {
             viewHolder.praiseText.setText("0");
         }
         //点赞
-        int like = questionBean.getIsLike();
+        int like = answerBean.getIsLike();
         if (like == 1) {
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.foot_iszan);
             // setCompoundDrawables draws with the drawable's own bounds, so the 36x36 box must be
@@ -174,7 +174,7 @@ public class AnswerAdapter extends BaseAdapter {
             drawable.setBounds(0, 0, 36, 36);
             viewHolder.praiseText.setCompoundDrawables(drawable, null, null, null);
         }
-        int isBest = questionBean.getIsBest();
+        int isBest = answerBean.getIsBest();
         /**
          * 设置最热、最佳
          */
@@ -197,9 +197,9 @@ public class AnswerAdapter extends BaseAdapter {
                 viewHolder.bestAnswer.setVisibility(View.VISIBLE);
             }
         } else if (i == 1) {
-            AnswerListBean questionBean2 = list.get(0);
-            int isBest2 = questionBean2.getIsBest();
-            if (isBest2 == 1) {
+            AnswerListBean firstAnswerBean = list.get(0);
+            int firstIsBest = firstAnswerBean.getIsBest();
+            if (firstIsBest == 1) {
                 viewHolder.bestAnswer.setText("最热答案");
                 viewHolder.bestAnswer.setTextColor(mContext.getResources().getColor(R.color.hot_answer_color));
                 viewHolder.bestAnswer.setBackgroundResource(R.drawable.shap_hot_answer);
@@ -214,7 +214,7 @@ public class AnswerAdapter extends BaseAdapter {
             viewHolder.bestAnswer.setVisibility(View.GONE);
         }
         //图片设置
-        List<String> photoList = questionBean.getPictureList();
+        List<String> photoList = answerBean.getPictureList();
         // Removes the thumbnails left over from the row this view showed before.
         viewHolder.answerPhotoContainer.removeAllViews();
         if (photoList != null && photoList.size() > 0) {
@@ -299,16 +299,16 @@ public class AnswerAdapter extends BaseAdapter {
                 int status = likeBean.getStatus();
                 int action = likeBean.getAction();
                 if (status == 0) {
-                    for (AnswerListBean questionBean : list) {
-                        if (questionBean.getId() == id) {
-                            int count = questionBean.getLikeCount();
+                    for (AnswerListBean answerBean : list) {
+                        if (answerBean.getId() == id) {
+                            int count = answerBean.getLikeCount();
                             if (action == 1) {
                                 count--;
                             } else {
                                 count++;
                             }
-                            questionBean.setIsLike(action == 1 ? 0 : 1);
-                            questionBean.setLikeCount(count);
+                            answerBean.setIsLike(action == 1 ? 0 : 1);
+                            answerBean.setLikeCount(count);
                             notifyDataSetChanged();
                             // Only the first answer with a matching id is updated.
                             return;
