@@ -69,11 +69,11 @@ public class MyFootCommentAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        UserFootReplyBean marineBean = list.get(i);
+        UserFootReplyBean replyBean = list.get(i);
         int id = 0;
         // A footID that is not numeric falls back to 0, so several rows can share id 0.
         try{
-            id = Integer.valueOf(marineBean.getFootID());
+            id = Integer.valueOf(replyBean.getFootID());
         }catch (NumberFormatException e){
         }
         return id;

@@ -83,11 +83,11 @@ public class ScenicAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        CityScenicBean marineBean = list.get(i);
+        CityScenicBean scenicBean = list.get(i);
         int id = 0;
         try{
             // A non-numeric id falls back to 0.
-            id = Integer.valueOf(marineBean.getId());
+            id = Integer.valueOf(scenicBean.getId());
         }catch (NumberFormatException e){
         }
         return id;
