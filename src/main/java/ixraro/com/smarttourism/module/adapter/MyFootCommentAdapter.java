@@ -145,8 +145,8 @@ public class MyFootCommentAdapter extends BaseAdapter {
         @Override
         public void delReport(DelReportBean bean) {
             ToastUtil.toast(bean.getMsg());
-            MyFootCommentActivity m= (MyFootCommentActivity) mContext;
-            m.onRefresh();
+            MyFootCommentActivity activity= (MyFootCommentActivity) mContext;
+            activity.onRefresh();
         }
 
         @Override
