@@ -34,7 +34,7 @@ public class ScenicAdapter extends BaseAdapter {
     /**
      * When true, the distance column is hidden. Only the three-argument addData sets it.
      */
-    private boolean flag;
+    private boolean hideDistance;
     private int flag1;
 
     public ScenicAdapter(Context contex) {
@@ -47,18 +47,18 @@ public class ScenicAdapter extends BaseAdapter {
     }
 
     /**
-     * Same as the two-argument version, but hides distances. flag is set after the call because
-     * that version resets it to false.
+     * Same as the two-argument version, but hides distances. hideDistance is set after the call
+     * because that version resets it to false.
      */
     public void addData(List<CityScenicBean> cityScenicBeens , int page ,int flag1){
         addData(cityScenicBeens,page);
-        flag=true;
+        hideDistance=true;
     }
     /**
      * Page 1 replaces the current contents; any other page appends. Distances are shown again.
      */
     public void addData(List<CityScenicBean> cityScenicBeens , int page){
-        flag= false;
+        hideDistance= false;
         if (list == null){
             list = new ArrayList<>();
         }
@@ -166,7 +166,7 @@ public class ScenicAdapter extends BaseAdapter {
             viewHolder.distance.setText(b + "Km");
         }
 
-        if(flag){
+        if(hideDistance){
             viewHolder.distance.setVisibility(View.GONE);
         }
         else{
