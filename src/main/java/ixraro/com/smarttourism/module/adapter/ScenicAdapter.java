@@ -141,29 +141,29 @@ public class ScenicAdapter extends BaseAdapter {
         }
 
         // A missing or non-numeric coordinate stays 0, which shows as unknown below.
-        float jin = 0;
-        float wei = 0;
+        float scenicLat = 0;
+        float scenicLon = 0;
         try{
-            jin = Float.parseFloat(cityScenicBean.getLat());
-            wei = Float.parseFloat(cityScenicBean.getLon());
+            scenicLat = Float.parseFloat(cityScenicBean.getLat());
+            scenicLon = Float.parseFloat(cityScenicBean.getLon());
         }catch (Exception e){
 
         }
         // The user's position comes from preferences and is 0 when none has been stored.
         float latMy = SpUtils.getPrefFloat(MyApplication.getInstance().getApplicationContext(), "myLat", 0);
         float lonMy = SpUtils.getPrefFloat(MyApplication.getInstance().getApplicationContext(), "myLon", 0);
-        LatLng start = new LatLng(jin,wei);
+        LatLng start = new LatLng(scenicLat,scenicLon);
         LatLng end = new LatLng(latMy,lonMy);
         // A coordinate of exactly 0 is treated as unknown, and the distance shows as "0Km".
-        if (jin == 0 || wei == 0 || latMy == 0 || lonMy == 0){
+        if (scenicLat == 0 || scenicLon == 0 || latMy == 0 || lonMy == 0){
             viewHolder.distance.setText("0Km");
         }else {
             // Converts metres to km and rounds to two decimals. For example, 12345.6 m becomes
             // 12.3456, then round(1234.56) = 1235, which shows as 12.35Km.
-            float aLong = AMapUtils.calculateLineDistance(start, end);
-            aLong = aLong / 1000;
-            float b = (float) (Math.round(aLong*100))/100;
-            viewHolder.distance.setText(b + "Km");
+            float distance = AMapUtils.calculateLineDistance(start, end);
+            distance = distance / 1000;
+            float roundedDistance = (float) (Math.round(distance*100))/100;
+            viewHolder.distance.setText(roundedDistance + "Km");
         }
 
         if(hideDistance){
