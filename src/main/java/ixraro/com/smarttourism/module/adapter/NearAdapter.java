@@ -42,7 +42,7 @@ public class NearAdapter extends BaseAdapter {
      */
     private List<IntelligentBean> personList = new ArrayList<>();
     private LayoutInflater inflater;
-    private Drawable mRouteOnDraw;
+    private Drawable sexIcon;
     private int flag;
     private int flagid;
     private int userid;
@@ -130,19 +130,19 @@ public class NearAdapter extends BaseAdapter {
 
         // A sex value of 1 shows the male icon; any other value, including missing, shows the
         // female icon.
-        mRouteOnDraw=null;
+        sexIcon=null;
         if (sex == 1) {
-            mRouteOnDraw = mContext.getResources().getDrawable(R.mipmap.man);
+            sexIcon = mContext.getResources().getDrawable(R.mipmap.man);
         } else {
-            mRouteOnDraw = mContext.getResources().getDrawable(R.mipmap.women);
+            sexIcon = mContext.getResources().getDrawable(R.mipmap.women);
         }
 
-        if (mRouteOnDraw != null) {
+        if (sexIcon != null) {
             // setCompoundDrawables draws with the drawable's own bounds, so they must be set
             // first. 36×36 is in raw pixels, not dp.
-            mRouteOnDraw.setBounds(0, 0, 36, 36);
+            sexIcon.setBounds(0, 0, 36, 36);
         }
-        viewHolder.personName.setCompoundDrawables(null,null,mRouteOnDraw,null);
+        viewHolder.personName.setCompoundDrawables(null,null,sexIcon,null);
 
 
 
