@@ -44,7 +44,7 @@ public class NearAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Drawable sexIcon;
     private int flag;
-    private int flagid;
+    private int myUserId;
     private int userid;
 
 
@@ -151,8 +151,8 @@ public class NearAdapter extends BaseAdapter {
         int care = intelligentBean.getIs_follow();
         int id=intelligentBean.getId();
         if (care == 0){
-            flagid = SpUtils.getPrefInt(mContext, "myuserid", 0);
-            if (id==flagid){
+            myUserId = SpUtils.getPrefInt(mContext, "myuserid", 0);
+            if (id==myUserId){
                 viewHolder.person_care.setVisibility(View.VISIBLE);
                 viewHolder.person_cancle.setVisibility(View.GONE);
             }else {
@@ -179,11 +179,11 @@ public class NearAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The user id is read again at click time, because the user may log in or out
                 // after the row was bound.
-                flagid = SpUtils.getPrefInt(mContext, "myuserid", 0);
+                myUserId = SpUtils.getPrefInt(mContext, "myuserid", 0);
                 // When not logged in, a dialog that cannot be dismissed by tapping outside offers
                 // to open LoginActivity; the negative button only closes it. No request is sent in
                 // that case.
-                if (!UserLoginUtils.islogint(flagid)) {
+                if (!UserLoginUtils.islogint(myUserId)) {
                     new AlertDialog.Builder(mContext).setTitle("登录之后才可使用")
                             .setMessage("跳转到登录界面")
                             .setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -199,8 +199,8 @@ public class NearAdapter extends BaseAdapter {
                 } else {
                     // Following yourself is refused with a toast. Otherwise the buttons swap at
                     // once, without waiting for the server's reply.
-                    if (flagid != intelligentBean.getId()) {
-                        UserDispatch.getInstance().followUser((NearPersonActivity) mContext,flagid,intelligentBean.getId(),0);
+                    if (myUserId != intelligentBean.getId()) {
+                        UserDispatch.getInstance().followUser((NearPersonActivity) mContext,myUserId,intelligentBean.getId(),0);
                         holder.person_care.setVisibility(View.GONE);
                         holder.person_cancle.setVisibility(View.VISIBLE);
                     } else {
@@ -212,8 +212,8 @@ public class NearAdapter extends BaseAdapter {
         viewHolder.person_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flagid = SpUtils.getPrefInt(mContext, "myuserid", 0);
-                if (!UserLoginUtils.islogint(flagid)) {
+                myUserId = SpUtils.getPrefInt(mContext, "myuserid", 0);
+                if (!UserLoginUtils.islogint(myUserId)) {
                     new AlertDialog.Builder(mContext).setTitle("登录之后才可使用")
                             .setMessage("跳转到登录界面")
                             .setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -229,7 +229,7 @@ public class NearAdapter extends BaseAdapter {
                 } else {
                     // The buttons switch back to the follow state at once, without waiting for the
                     // request's result.
-                    UserDispatch.getInstance().followUser((NearPersonActivity) mContext,flagid,intelligentBean.getId(),0);
+                    UserDispatch.getInstance().followUser((NearPersonActivity) mContext,myUserId,intelligentBean.getId(),0);
                     holder.person_care.setVisibility(View.VISIBLE);
                     holder.person_cancle.setVisibility(View.GONE);
 
