@@ -101,11 +101,11 @@ public class QuestionAnswerAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         QuestionAnswerItemBean questionAnswerItemBean = list.get(i);
-        String content = questionAnswerItemBean.getTitle();
-        if (TextUtils.isEmpty(content)){
+        String title = questionAnswerItemBean.getTitle();
+        if (TextUtils.isEmpty(title)){
             viewHolder.questionTitle.setText("");
         }else {
-            viewHolder.questionTitle.setText(content);
+            viewHolder.questionTitle.setText(title);
         }
         String createTime = questionAnswerItemBean.getCreateTime();
         if (TextUtils.isEmpty(createTime)){
