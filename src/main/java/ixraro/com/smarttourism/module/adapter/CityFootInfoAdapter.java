@@ -62,8 +62,8 @@ public class CityFootInfoAdapter extends BaseAdapter {
         ViewHolder vh = null;
         if (convertView == null) {
             // Inflates through the application context rather than the parent's.
-            LayoutInflater lif = (LayoutInflater) MyApplication.getInstance().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = lif.inflate(R.layout.item_cityfoot_reply, null);
+            LayoutInflater inflater = (LayoutInflater) MyApplication.getInstance().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.item_cityfoot_reply, null);
             vh = new ViewHolder(convertView);
             convertView.setTag(vh);
         } else {
