@@ -16,19 +16,19 @@ public class CityFootInfoAdapter$ViewHolder$$ViewBinder<T extends CityFootInfoAd
         View view;
         // findRequiredView fails, naming the quoted field, when the id is missing from the row
         // layout. castView then casts the view to the field's type.
-        view = (View) finder.findRequiredView(source, R.id.iv_item_footinfo_reply_userpic, "field 'ivItemFootinfoReplyUserpic'");
+        view = finder.findRequiredView(source, R.id.iv_item_footinfo_reply_userpic, "field 'ivItemFootinfoReplyUserpic'");
         target.ivItemFootinfoReplyUserpic = finder.castView(view, R.id.iv_item_footinfo_reply_userpic, "field 'ivItemFootinfoReplyUserpic'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_footinfo_reply_username, "field 'tvItemFootinfoReplyUsername'");
+        view = finder.findRequiredView(source, R.id.tv_item_footinfo_reply_username, "field 'tvItemFootinfoReplyUsername'");
         target.tvItemFootinfoReplyUsername = finder.castView(view, R.id.tv_item_footinfo_reply_username, "field 'tvItemFootinfoReplyUsername'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_footinfo_reply_time, "field 'tvItemFootinfoReplyTime'");
+        view = finder.findRequiredView(source, R.id.tv_item_footinfo_reply_time, "field 'tvItemFootinfoReplyTime'");
         target.tvItemFootinfoReplyTime = finder.castView(view, R.id.tv_item_footinfo_reply_time, "field 'tvItemFootinfoReplyTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_footinfo_reply_yes, "field 'tvItemFootinfoReplyYes'");
+        view = finder.findRequiredView(source, R.id.tv_item_footinfo_reply_yes, "field 'tvItemFootinfoReplyYes'");
         target.tvItemFootinfoReplyYes = finder.castView(view, R.id.tv_item_footinfo_reply_yes, "field 'tvItemFootinfoReplyYes'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_footinfo_reply_reply, "field 'tvItemFootinfoReplyReply'");
+        view = finder.findRequiredView(source, R.id.tv_item_footinfo_reply_reply, "field 'tvItemFootinfoReplyReply'");
         target.tvItemFootinfoReplyReply = finder.castView(view, R.id.tv_item_footinfo_reply_reply, "field 'tvItemFootinfoReplyReply'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_footinfo_reply_context, "field 'tvItemFootinfoReplyContext'");
+        view = finder.findRequiredView(source, R.id.tv_item_footinfo_reply_context, "field 'tvItemFootinfoReplyContext'");
         target.tvItemFootinfoReplyContext = finder.castView(view, R.id.tv_item_footinfo_reply_context, "field 'tvItemFootinfoReplyContext'");
-        view = (View) finder.findRequiredView(source, R.id.ll_item_footinfo_reply_reply, "field 'llItemFootinfoReplyReply'");
+        view = finder.findRequiredView(source, R.id.ll_item_footinfo_reply_reply, "field 'llItemFootinfoReplyReply'");
         target.llItemFootinfoReplyReply = finder.castView(view, R.id.ll_item_footinfo_reply_reply, "field 'llItemFootinfoReplyReply'");
     }
 
