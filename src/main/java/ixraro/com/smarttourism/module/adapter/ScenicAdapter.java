@@ -34,7 +34,7 @@ public class ScenicAdapter extends BaseAdapter {
     /**
      * When true, the distance column is hidden. Only the three-argument addData sets it.
      */
-    private boolean flag;
+    private boolean hideDistance;
     private int flag1;
 
     public ScenicAdapter(Context contex) {
@@ -47,18 +47,18 @@ public class ScenicAdapter extends BaseAdapter {
     }
 
     /**
-     * Same as the two-argument version, but hides distances. flag is set after the call because
-     * that version resets it to false.
+     * Same as the two-argument version, but hides distances. hideDistance is set after the call
+     * because that version resets it to false.
      */
     public void addData(List<CityScenicBean> cityScenicBeens , int page ,int flag1){
         addData(cityScenicBeens,page);
-        flag=true;
+        hideDistance=true;
     }
     /**
      * Page 1 replaces the current contents; any other page appends. Distances are shown again.
      */
     public void addData(List<CityScenicBean> cityScenicBeens , int page){
-        flag= false;
+        hideDistance= false;
         if (list == null){
             list = new ArrayList<>();
         }
@@ -83,11 +83,11 @@ public class ScenicAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        CityScenicBean marineBean = list.get(i);
+        CityScenicBean scenicBean = list.get(i);
         int id = 0;
         try{
             // A non-numeric id falls back to 0.
-            id = Integer.valueOf(marineBean.getId());
+            id = Integer.valueOf(scenicBean.getId());
         }catch (NumberFormatException e){
         }
         return id;
@@ -141,32 +141,32 @@ public class ScenicAdapter extends BaseAdapter {
         }
 
         // A missing or non-numeric coordinate stays 0, which shows as unknown below.
-        float jin = 0;
-        float wei = 0;
+        float scenicLat = 0;
+        float scenicLon = 0;
         try{
-            jin = Float.parseFloat(cityScenicBean.getLat());
-            wei = Float.parseFloat(cityScenicBean.getLon());
+            scenicLat = Float.parseFloat(cityScenicBean.getLat());
+            scenicLon = Float.parseFloat(cityScenicBean.getLon());
         }catch (Exception e){
 
         }
         // The user's position comes from preferences and is 0 when none has been stored.
         float latMy = SpUtils.getPrefFloat(MyApplication.getInstance().getApplicationContext(), "myLat", 0);
         float lonMy = SpUtils.getPrefFloat(MyApplication.getInstance().getApplicationContext(), "myLon", 0);
-        LatLng start = new LatLng(jin,wei);
+        LatLng start = new LatLng(scenicLat,scenicLon);
         LatLng end = new LatLng(latMy,lonMy);
         // A coordinate of exactly 0 is treated as unknown, and the distance shows as "0Km".
-        if (jin == 0 || wei == 0 || latMy == 0 || lonMy == 0){
+        if (scenicLat == 0 || scenicLon == 0 || latMy == 0 || lonMy == 0){
             viewHolder.distance.setText("0Km");
         }else {
             // Converts metres to km and rounds to two decimals. For example, 12345.6 m becomes
             // 12.3456, then round(1234.56) = 1235, which shows as 12.35Km.
-            float aLong = AMapUtils.calculateLineDistance(start, end);
-            aLong = aLong / 1000;
-            float b = (float) (Math.round(aLong*100))/100;
-            viewHolder.distance.setText(b + "Km");
+            float distance = AMapUtils.calculateLineDistance(start, end);
+            distance = distance / 1000;
+            float roundedDistance = (float) (Math.round(distance*100))/100;
+            viewHolder.distance.setText(roundedDistance + "Km");
         }
 
-        if(flag){
+        if(hideDistance){
             viewHolder.distance.setVisibility(View.GONE);
         }
         else{
