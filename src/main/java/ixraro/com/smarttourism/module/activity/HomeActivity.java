@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_city:
-				startActivityForResult(new Intent(HomeActivity.this, CityPickerActivity.class), 0);
+				startActivityForResult(new Intent(HomeActivity.this, CityPickerActivity.class), REQUEST_CODE_PICK_CITY);
 				break;
 			case R.id.iv_search:
 				Intent intent = new Intent(HomeActivity.this, SearchActivity.class);
@@ -362,7 +362,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 0 in onClick matches REQUEST_CODE_PICK_CITY.
 		if (requestCode == REQUEST_CODE_PICK_CITY && resultCode == RESULT_OK) {
 			if (data != null) {
 				String city = data.getStringExtra("picked_city");
