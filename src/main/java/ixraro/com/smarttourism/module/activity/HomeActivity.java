@@ -198,7 +198,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 * 请求定位权限
 	 */
 	void initToAlbum() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION);
 		}
 		// The request code 202 is matched in onRequestPermissionsResult.
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			tripAssistantFragment = new TripAssistantFragment();
 			myFragment = new MyFragment();
 		}
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			initToAlbum();
 		}
 	}
