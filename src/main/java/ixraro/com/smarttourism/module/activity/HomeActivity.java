@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onResponse(Response response) throws IOException {
 				if (response.code() == 200) {
-					upBean = (UpBean) GsonUtils.getInstanceByJson(UpBean.class, response.body().string());
+					upBean = GsonUtils.getInstanceByJson(UpBean.class, response.body().string());
 					updateInfo = upBean.getRes_data();
 
 					if (updateInfo != null) {
