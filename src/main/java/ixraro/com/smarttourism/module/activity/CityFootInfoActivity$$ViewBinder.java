@@ -15,30 +15,30 @@ import ixraro.com.smarttourism.R;
 public class CityFootInfoActivity$$ViewBinder<T extends CityFootInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lv_foot_info_replys, "field 'lvFootInfoReplys'");
+    view = finder.findRequiredView(source, R.id.lv_foot_info_replys, "field 'lvFootInfoReplys'");
     target.lvFootInfoReplys = finder.castView(view, R.id.lv_foot_info_replys, "field 'lvFootInfoReplys'");
-    view = (View) finder.findRequiredView(source, R.id.iv_foot_info_like, "field 'ivFootInfoLike' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.iv_foot_info_like, "field 'ivFootInfoLike' and method 'onClick'");
     target.ivFootInfoLike = finder.castView(view, R.id.iv_foot_info_like, "field 'ivFootInfoLike'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_foot_info_like, "field 'tvFootInfoLike' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_foot_info_like, "field 'tvFootInfoLike' and method 'onClick'");
     target.tvFootInfoLike = finder.castView(view, R.id.tv_foot_info_like, "field 'tvFootInfoLike'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_cityfootinfo_del_or_report, "field 'tvCityfootinfoDelOrReport' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_cityfootinfo_del_or_report, "field 'tvCityfootinfoDelOrReport' and method 'onClick'");
     target.tvCityfootinfoDelOrReport = finder.castView(view, R.id.tv_cityfootinfo_del_or_report, "field 'tvCityfootinfoDelOrReport'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_cityfootinfo_cancel, "field 'tvCityfootinfoCancel' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_cityfootinfo_cancel, "field 'tvCityfootinfoCancel' and method 'onClick'");
     target.tvCityfootinfoCancel = finder.castView(view, R.id.tv_cityfootinfo_cancel, "field 'tvCityfootinfoCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -46,16 +46,16 @@ public class CityFootInfoActivity$$ViewBinder<T extends CityFootInfoActivity> im
       }
     });
     // No click listener here: this panel is only shown and hidden from code.
-    view = (View) finder.findRequiredView(source, R.id.ll_ityfootinfo_info_up, "field 'llItyfootinfoInfoUp'");
+    view = finder.findRequiredView(source, R.id.ll_ityfootinfo_info_up, "field 'llItyfootinfoInfoUp'");
     target.llItyfootinfoInfoUp = finder.castView(view, R.id.ll_ityfootinfo_info_up, "field 'llItyfootinfoInfoUp'");
-    view = (View) finder.findRequiredView(source, R.id.tv_foot_info_sendnow, "field 'tv_foot_info_sendnow' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_foot_info_sendnow, "field 'tv_foot_info_sendnow' and method 'onClick'");
     target.tv_foot_info_sendnow = finder.castView(view, R.id.tv_foot_info_sendnow, "field 'tv_foot_info_sendnow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_foot_info_wantreply, "field 'tvFootInfoWantreply' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_foot_info_wantreply, "field 'tvFootInfoWantreply' and method 'onClick'");
     target.tvFootInfoWantreply = finder.castView(view, R.id.tv_foot_info_wantreply, "field 'tvFootInfoWantreply'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class CityFootInfoActivity$$ViewBinder<T extends CityFootInfoActivity> im
       }
     });
     // 'up' only receives padding from the keyboard listener and takes no clicks.
-    view = (View) finder.findRequiredView(source, R.id.up, "field 'up'");
+    view = finder.findRequiredView(source, R.id.up, "field 'up'");
     target.up = finder.castView(view, R.id.up, "field 'up'");
   }
 

@@ -15,21 +15,21 @@ import ixraro.com.smarttourism.R;
 public class CityFootInfoActivity$ViewHolder$$ViewBinder<T extends CityFootInfoActivity.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_foot_info_big, "field 'ivFootInfoBig'");
+    view = finder.findRequiredView(source, R.id.iv_foot_info_big, "field 'ivFootInfoBig'");
     target.ivFootInfoBig = finder.castView(view, R.id.iv_foot_info_big, "field 'ivFootInfoBig'");
-    view = (View) finder.findRequiredView(source, R.id.backing, "field 'backing'");
+    view = finder.findRequiredView(source, R.id.backing, "field 'backing'");
     target.backing = finder.castView(view, R.id.backing, "field 'backing'");
-    view = (View) finder.findRequiredView(source, R.id.right_iv, "field 'rightIv'");
+    view = finder.findRequiredView(source, R.id.right_iv, "field 'rightIv'");
     target.rightIv = finder.castView(view, R.id.right_iv, "field 'rightIv'");
-    view = (View) finder.findRequiredView(source, R.id.iv_foot_info_sendUser, "field 'ivFootInfoSendUser'");
+    view = finder.findRequiredView(source, R.id.iv_foot_info_sendUser, "field 'ivFootInfoSendUser'");
     target.ivFootInfoSendUser = finder.castView(view, R.id.iv_foot_info_sendUser, "field 'ivFootInfoSendUser'");
-    view = (View) finder.findRequiredView(source, R.id.tv_foot_info_sendusername, "field 'tvFootInfoSendusername'");
+    view = finder.findRequiredView(source, R.id.tv_foot_info_sendusername, "field 'tvFootInfoSendusername'");
     target.tvFootInfoSendusername = finder.castView(view, R.id.tv_foot_info_sendusername, "field 'tvFootInfoSendusername'");
-    view = (View) finder.findRequiredView(source, R.id.tv_foot_info_sendtime, "field 'tvFootInfoSendtime'");
+    view = finder.findRequiredView(source, R.id.tv_foot_info_sendtime, "field 'tvFootInfoSendtime'");
     target.tvFootInfoSendtime = finder.castView(view, R.id.tv_foot_info_sendtime, "field 'tvFootInfoSendtime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_foot_info_sendcity, "field 'tvFootInfoSendcity'");
+    view = finder.findRequiredView(source, R.id.tv_foot_info_sendcity, "field 'tvFootInfoSendcity'");
     target.tvFootInfoSendcity = finder.castView(view, R.id.tv_foot_info_sendcity, "field 'tvFootInfoSendcity'");
-    view = (View) finder.findRequiredView(source, R.id.tv_foot_info_context, "field 'tvFootInfoContext'");
+    view = finder.findRequiredView(source, R.id.tv_foot_info_context, "field 'tvFootInfoContext'");
     target.tvFootInfoContext = finder.castView(view, R.id.tv_foot_info_context, "field 'tvFootInfoContext'");
   }
 

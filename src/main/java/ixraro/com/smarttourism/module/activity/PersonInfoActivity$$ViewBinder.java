@@ -22,15 +22,15 @@ public class PersonInfoActivity$$ViewBinder<T extends PersonInfoActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     //给PersonInfoActivity的filed进行注入
-    target.personIcon = finder.castView((View) finder.findRequiredView(source, R.id.person_icon, "field 'personIcon'"), R.id.person_icon, "field 'personIcon'");
-    target.personName = finder.castView((View) finder.findRequiredView(source, R.id.person_name, "field 'personName'"), R.id.person_name, "field 'personName'");
-    target.personFans = finder.castView((View) finder.findRequiredView(source, R.id.person_fans, "field 'personFans'"), R.id.person_fans, "field 'personFans'");
-    target.ageText = finder.castView((View) finder.findRequiredView(source, R.id.age_text, "field 'ageText'"), R.id.age_text, "field 'ageText'");
-    target.sexText = finder.castView((View) finder.findRequiredView(source, R.id.sex_text, "field 'sexText'"), R.id.sex_text, "field 'sexText'");
-    target.areaText = finder.castView((View) finder.findRequiredView(source, R.id.area_text, "field 'areaText'"), R.id.area_text, "field 'areaText'");
-    target.signText = finder.castView((View) finder.findRequiredView(source, R.id.sign_text, "field 'signText'"), R.id.sign_text, "field 'signText'");
-    target.tvA = finder.castView((View) finder.findRequiredView(source, R.id.tv_a, "field 'tvA'"), R.id.tv_a, "field 'tvA'");
-    target.tvANo = finder.castView((View) finder.findRequiredView(source, R.id.tv_a_no, "field 'tvANo'"), R.id.tv_a_no, "field 'tvANo'");
+    target.personIcon = finder.castView(finder.findRequiredView(source, R.id.person_icon, "field 'personIcon'"), R.id.person_icon, "field 'personIcon'");
+    target.personName = finder.castView(finder.findRequiredView(source, R.id.person_name, "field 'personName'"), R.id.person_name, "field 'personName'");
+    target.personFans = finder.castView(finder.findRequiredView(source, R.id.person_fans, "field 'personFans'"), R.id.person_fans, "field 'personFans'");
+    target.ageText = finder.castView(finder.findRequiredView(source, R.id.age_text, "field 'ageText'"), R.id.age_text, "field 'ageText'");
+    target.sexText = finder.castView(finder.findRequiredView(source, R.id.sex_text, "field 'sexText'"), R.id.sex_text, "field 'sexText'");
+    target.areaText = finder.castView(finder.findRequiredView(source, R.id.area_text, "field 'areaText'"), R.id.area_text, "field 'areaText'");
+    target.signText = finder.castView(finder.findRequiredView(source, R.id.sign_text, "field 'signText'"), R.id.sign_text, "field 'signText'");
+    target.tvA = finder.castView(finder.findRequiredView(source, R.id.tv_a, "field 'tvA'"), R.id.tv_a, "field 'tvA'");
+    target.tvANo = finder.castView(finder.findRequiredView(source, R.id.tv_a_no, "field 'tvANo'"), R.id.tv_a_no, "field 'tvANo'");
     View view;
     // attention is bound both as a field and as a click target for both onClick overloads.
     view = finder.findRequiredView(source,R.id.attention,"field 'attentionl', method 'onClick', and method 'onClick'");

@@ -22,10 +22,10 @@ public class PhotoAlbumActivity$$ViewBinder<T extends PhotoAlbumActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
       //给PhotoAlbumActivity的filed进行注入
-    target.rvScenicPhoto = finder.<BottomRecyclerView>castView((View) finder.findRequiredView(source, R.id.rv_scenicPhoto, "field 'rvScenicPhoto'"), R.id.rv_scenicPhoto, "field 'rvScenicPhoto'");
-    target.swRvPic = finder.<SwipeRefreshLayout>castView((View) finder.findRequiredView(source, R.id.sw_rv_pic, "field 'swRvPic'"), R.id.sw_rv_pic, "field 'swRvPic'");
-    target.emptyMain = finder.<LinearLayout>castView((View) finder.findRequiredView(source, R.id.empty_main, "field 'emptyMain'"), R.id.empty_main, "field 'emptyMain'");
-    target.noNet = finder.<LinearLayout>castView((View) finder.findRequiredView(source, R.id.no_net, "field 'noNet'"), R.id.no_net, "field 'noNet'");
+    target.rvScenicPhoto = finder.<BottomRecyclerView>castView(finder.findRequiredView(source, R.id.rv_scenicPhoto, "field 'rvScenicPhoto'"), R.id.rv_scenicPhoto, "field 'rvScenicPhoto'");
+    target.swRvPic = finder.<SwipeRefreshLayout>castView(finder.findRequiredView(source, R.id.sw_rv_pic, "field 'swRvPic'"), R.id.sw_rv_pic, "field 'swRvPic'");
+    target.emptyMain = finder.<LinearLayout>castView(finder.findRequiredView(source, R.id.empty_main, "field 'emptyMain'"), R.id.empty_main, "field 'emptyMain'");
+    target.noNet = finder.<LinearLayout>castView(finder.findRequiredView(source, R.id.no_net, "field 'noNet'"), R.id.no_net, "field 'noNet'");
     View view;
     // backing has no field; its click calls onClick(), which finishes the activity.
     view = finder.findRequiredView(source,R.id.backing,"method 'onClick'");
