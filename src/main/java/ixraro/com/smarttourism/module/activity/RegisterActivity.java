@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity implements RegisterInter, Ver
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_register);
         super.onCreate(savedInstanceState);
-        setBaseTransStateBar(View.VISIBLE);
+        setBaseTransStateBar(0);
         initView();
     }
 
