@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ixraro.com.smarttourism.R;
+import ixraro.com.smarttourism.constant.MyConstant;
 import ixraro.com.smarttourism.module.Fragment.QuestionFragment;
 import ixraro.com.smarttourism.module.Fragment.ZanFootFragment;
 import ixraro.com.smarttourism.util.PhoneUtil;
@@ -81,7 +82,7 @@ public class MyPraiseActivity extends BaseActivity {
         zanQuestionFragment = new QuestionFragment();
         Bundle bundle = new Bundle();
         // Arguments must be set before the fragment is added to the manager.
-        bundle.putInt("TYPE", 7);
+        bundle.putInt("TYPE", MyConstant.MY_LIKE_AN);
         zanQuestionFragment.setArguments(bundle);
         zanFootFragment = new ZanFootFragment();
     }

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import ixraro.com.smarttourism.R;
+import ixraro.com.smarttourism.constant.MyConstant;
 import ixraro.com.smarttourism.module.Fragment.QuestionFragment;
 import ixraro.com.smarttourism.util.PhoneUtil;
 import ixraro.com.smarttourism.util.SpUtils;
@@ -148,17 +149,17 @@ public class QuestionAnswerActivity extends BaseActivity {
         // The three fragments are the same class and differ only by TYPE 1, 2 or 3 in their
         // arguments.
         Bundle itemShowData1 = new Bundle();
-        itemShowData1.putInt("TYPE", 1);
+        itemShowData1.putInt("TYPE", MyConstant.ALL_HOT_Q);
         hotQuestionFragment.setArguments(itemShowData1);
 
         newsPublishQuestionFragment = new QuestionFragment();
         Bundle itemShowData2 = new Bundle();
-        itemShowData2.putInt("TYPE", 2);
+        itemShowData2.putInt("TYPE", MyConstant.ALL_NEW_Q);
         newsPublishQuestionFragment.setArguments(itemShowData2);
 
         awaitAnswerFragment = new QuestionFragment();
         Bundle itemShowData3 = new Bundle();
-        itemShowData3.putInt("TYPE", 3);
+        itemShowData3.putInt("TYPE", MyConstant.ALL_NoAn_Q);
         awaitAnswerFragment.setArguments(itemShowData3);
 
         //初始化bar

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ixraro.com.smarttourism.R;
+import ixraro.com.smarttourism.constant.MyConstant;
 import ixraro.com.smarttourism.dispatch.UserDispatch;
 import ixraro.com.smarttourism.module.adapter.QuestionAnswerAdapter;
 import ixraro.com.smarttourism.module.adapter.ScenicAdapter;
@@ -226,7 +227,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
                     String kegword = etSearch.getText().toString();
                     qPage = 1;
                     qpageSize = 10;
-                    UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, kegword, qPage, qpageSize, 0, 0, 8);
+                    UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, kegword, qPage, qpageSize, 0, 0, MyConstant.MY_Search_q);
                 }
             default:
                 break;
@@ -250,7 +251,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
                 UserDispatch.getInstance().getScenicList(this, 0, etSearch.getText().toString(), cityPage, cityLimit, 0);
             } else {
                 qPage = 1;
-                UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, etSearch.getText().toString(), qPage, qpageSize, 0, 0, 8);
+                UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, etSearch.getText().toString(), qPage, qpageSize, 0, 0, MyConstant.MY_Search_q);
             }
         }
 
@@ -286,7 +287,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
                         lvSearch.stopRefresh();
                     } else {
                         qPage = qPage + 1;
-                        UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, etSearch.getText().toString(), qPage, qpageSize, 0, 0, 8);
+                        UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, etSearch.getText().toString(), qPage, qpageSize, 0, 0, MyConstant.MY_Search_q);
                     }
                 }
             }
