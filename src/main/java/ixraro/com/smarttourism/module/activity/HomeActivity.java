@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				break;
 			case R.id.iv_search:
 				Intent intent = new Intent(HomeActivity.this, SearchActivity.class);
-				intent.putExtra("type", 0);
+				intent.putExtra("type", SearchActivity.CITY_SEARCH);
 				startActivity(intent);
 				break;
 			case R.id.main_tab:

@@ -182,7 +182,7 @@ public class QuestionAnswerActivity extends BaseActivity {
             //搜索
             case R.id.right_text:
                 Intent search = new Intent(this, SearchActivity.class);
-                search.putExtra("type", 1);
+                search.putExtra("type", SearchActivity.USER_SEARCH);
                 startActivity(search);
                 break;
             //热门提问

@@ -51,8 +51,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
      */
     public static final String QUESTIONANSWERITEMBEAN = "QuestionAnswerItemBean";
     /**
-     * Values of the "type" extra. flag is compared both with these and with a literal 0, so
-     * CITY_SEARCH must stay 0.
+     * Values of the "type" extra.
      */
     public static int CITY_SEARCH = 0;
     public static int USER_SEARCH = 1;
@@ -100,8 +99,8 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
         inflater = getLayoutInflater();
         // A missing "type" defaults to 0, the scenic search with hot tags. Any other value opens
         // the question search without tags.
-        flag = getIntent().getIntExtra("type", 0);
-        if (flag == 0) {
+        flag = getIntent().getIntExtra("type", CITY_SEARCH);
+        if (flag == CITY_SEARCH) {
             initSecenicView();
             // Hot scenic spots come from the city saved under "maincityid", or from 0 if none is
             // saved.
@@ -246,7 +245,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
             lvSearch.stopLoadMore();
             lvSearch.stopRefresh();
         } else {
-            if (flag == 0) {
+            if (flag == CITY_SEARCH) {
                 cityPage = 1;
                 UserDispatch.getInstance().getScenicList(this, 0, etSearch.getText().toString(), cityPage, cityLimit, 0);
             } else {
@@ -266,7 +265,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
             lvSearch.stopLoadMore();
             lvSearch.stopRefresh();
         } else {
-            if (flag == 0) {
+            if (flag == CITY_SEARCH) {
                 if (scenicAdapter != null) {
                     // Stops when the loaded rows don't fill the pages already asked for. With 10
                     // per page, 25 rows after page 3 gives 25/10 = 2 < 3, so it stops; 30 rows
@@ -308,7 +307,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-        if (flag == 0) {
+        if (flag == CITY_SEARCH) {
             Intent intent = new Intent(this, ScenicInfoActivity.class);
             // The scenic adapter's item id is used as the scenic id for the detail screen.
             long scenicID = scenicAdapter.getItemId(i);
