@@ -131,21 +131,21 @@ public class PreviewImagviewActivity extends FragmentActivity implements ViewPag
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 		// Guards against a missing list.
 		if (list != null && list.size() > 0) {
-			photoHintText.setText((arg0+1) +"/"+list.size());
+			photoHintText.setText((position+1) +"/"+list.size());
 		}
 	}
 
