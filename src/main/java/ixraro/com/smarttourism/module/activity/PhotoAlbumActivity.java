@@ -145,10 +145,10 @@ SwipeRefreshLayout.OnRefreshListener,ScenicPicAdapter.OnItemClickLitener {
     }
     /*条目点击回调*/
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         /*放大*/
         Bundle bundle = new Bundle();
-        bundle.putInt("item", i);
+        bundle.putInt("item", position);
         // The cast holds because postUrl is always created as an ArrayList. Before any page
         // arrives it is null.
         bundle.putStringArrayList("photoList", (ArrayList<String>) postUrl);

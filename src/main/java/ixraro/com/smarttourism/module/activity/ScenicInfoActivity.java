@@ -729,15 +729,15 @@ public class ScenicInfoActivity extends BaseActivity implements ScenicInfoInter,
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String name = ((ScenicInfoBean.DataBean) adapter.getItem(i)).getSub_name();
-        ScenicInfoBean.DataBean bean = (ScenicInfoBean.DataBean) adapter.getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String name = ((ScenicInfoBean.DataBean) adapter.getItem(position)).getSub_name();
+        ScenicInfoBean.DataBean bean = (ScenicInfoBean.DataBean) adapter.getItem(position);
 //        移到这个位置,
         updateMapCenter(bean);
         gone_list_rl.setVisibility(View.GONE);
         // The list position indexes makerList directly, which holds as long as the adapter and
         // addMarkers received the same datas in the same order.
-        makerList.get(i).showInfoWindow();
+        makerList.get(position).showInfoWindow();
     }
 
     /**

@@ -306,15 +306,15 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (flag == CITY_SEARCH) {
             Intent intent = new Intent(this, ScenicInfoActivity.class);
             // The scenic adapter's item id is used as the scenic id for the detail screen.
-            long scenicID = scenicAdapter.getItemId(i);
+            long scenicID = scenicAdapter.getItemId(position);
             intent.putExtra("scenicID", scenicID);
             startActivity(intent);
         } else {
-            QuestionAnswerItemBean questionAnswerItemBean = (QuestionAnswerItemBean) questionAnswerAdapter.getItem(i);
+            QuestionAnswerItemBean questionAnswerItemBean = (QuestionAnswerItemBean) questionAnswerAdapter.getItem(position);
             Intent intent = new Intent(SearchActivity.this, QuestionInfoActivity.class);
             intent.putExtra(QUESTIONANSWERITEMBEAN, questionAnswerItemBean);
             startActivity(intent);
