@@ -299,15 +299,15 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
                             .setMessage("您需要登录之后才能进行,是否要登录?")
                             .setPositiveButton("登录", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
-                                    Intent i1 = new Intent(AnswerInfoActivity.this, LoginActivity.class);
-                                    startActivity(i1);
+                                public void onClick(DialogInterface dialogInterface, int which) {
+                                    Intent loginIntent = new Intent(AnswerInfoActivity.this, LoginActivity.class);
+                                    startActivity(loginIntent);
                                 }
 
                             })
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
 
                                 }
                             })
@@ -331,15 +331,15 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
                             .setMessage("您需要登录之后才能进行,是否要登录?")
                             .setPositiveButton("登录", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
-                                    Intent i1 = new Intent(AnswerInfoActivity.this, LoginActivity.class);
-                                    startActivity(i1);
+                                public void onClick(DialogInterface dialogInterface, int which) {
+                                    Intent loginIntent = new Intent(AnswerInfoActivity.this, LoginActivity.class);
+                                    startActivity(loginIntent);
                                 }
 
                             })
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
 
                                 }
                             })
