@@ -71,7 +71,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
     @Bind(R.id.praise_big)
     ImageView praiseBig;
 
-    private AnswerListBean questionBean;
+    private AnswerListBean answerBean;
     private int qid;
     private int aid;
 
@@ -98,7 +98,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
         super.onCreate(savedInstanceState);
         // getExtras() must be non-null; this screen can only be opened with the extras attached.
         qTitle1 = (String) getIntent().getExtras().get("title");
-        questionBean = (AnswerListBean) getIntent().getExtras().get("bean");
+        answerBean = (AnswerListBean) getIntent().getExtras().get("bean");
         // The cast unboxes a Long. A missing "hotornew" throws NullPointerException, and a value
         // put as an int throws ClassCastException, so callers must put a long.
         isHot = (long) getIntent().getExtras().get("hotornew");
@@ -122,14 +122,14 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
 
     private void initDate() {
 
-        qid = questionBean.getId();
-        aid = questionBean.getId();
+        qid = answerBean.getId();
+        aid = answerBean.getId();
 
         //set 问题题目
         qTitle.setText(qTitle1);
 
         //获取用户头像并显示
-        String answerUserIcon = questionBean.getAnswerUserPic();
+        String answerUserIcon = answerBean.getAnswerUserPic();
         //使用glide 加载网络图片后显示
         Glide.with(this)
                 .load(answerUserIcon)
@@ -140,7 +140,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
                 .into(userIcon);
 
         //获取用户name并显示
-        String userNames = questionBean.getAnswerUserName();
+        String userNames = answerBean.getAnswerUserName();
         // A null or empty name shows blank text.
         if (TextUtils.isEmpty(userNames)) {
             userName.setText("");
@@ -149,7 +149,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
         }
 
         //内容
-        String content = questionBean.getAnswerContent();
+        String content = answerBean.getAnswerContent();
         if (TextUtils.isEmpty(content)) {
             answerContent.setText("");
         } else {
@@ -157,7 +157,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
         }
 
         //时间
-        String time = questionBean.getCreateTime();
+        String time = answerBean.getCreateTime();
         if (TextUtils.isEmpty(time)) {
             answerTime.setText("");
         } else {
@@ -165,19 +165,19 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
         }
 
         // A count of zero or below shows "0". The "赞(n)" label below shows the raw count.
-        int likeNum = questionBean.getLikeCount();
+        int likeNum = answerBean.getLikeCount();
         if (likeNum > 0) {
             praiseText.setText(likeNum + "");
         } else {
             praiseText.setText("0");
         }
 
-        questionLike.setText("赞(" + questionBean.getLikeCount() + ")");
+        questionLike.setText("赞(" + answerBean.getLikeCount() + ")");
 
         Drawable dow;
         Drawable dow1;
         // Only 1 counts as liked; any other value draws the empty icons.
-        if (questionBean.getIsLike() == 1) {
+        if (answerBean.getIsLike() == 1) {
             dow = getResources().getDrawable(R.mipmap.foot_iszan);
             // setCompoundDrawables draws a drawable at its own bounds, so without setBounds the
             // icon would not appear. Here the bounds are 36x36 px.
@@ -220,10 +220,10 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
         }
 
         //点赞数
-        questionLike.setText("赞(" + questionBean.getLikeCount() + ")");
+        questionLike.setText("赞(" + answerBean.getLikeCount() + ")");
 
         //图片
-        photoList = questionBean.getPictureList();
+        photoList = answerBean.getPictureList();
         // A null list leaves the photo views as they were. All three thumbnails are hidden first,
         // so a shorter list after a redraw leaves no stale image.
         if (photoList != null) {
@@ -315,7 +315,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
                             .show();
                 } else {
                     userId = SpUtils.getPrefInt(this, "myuserid", 0);
-                    aid = questionBean.getId();
+                    aid = answerBean.getId();
                     // The reply comes back through onLike.
                     UserDispatch.getInstance().like(AnswerInfoActivity.this, aid, userId, 0);
                 }
@@ -347,7 +347,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
                             .show();
                 } else {
                     userId = SpUtils.getPrefInt(this, "myuserid", 0);
-                    aid = questionBean.getId();
+                    aid = answerBean.getId();
                     // The reply comes back through onSet.
                     UserDispatch.getInstance().setBestAnswer(AnswerInfoActivity.this, aid, userId, 0);
                 }
@@ -382,7 +382,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
 
 
         if (null != likeBean) {
-            int mLikeCount = questionBean.getLikeCount();
+            int mLikeCount = answerBean.getLikeCount();
             // Status 0 means success. Action 1 means the request removed a like, and any other
             // action added one.
             if (0 == likeBean.getStatus()) {
@@ -391,14 +391,14 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
                     praiseBig.setImageResource(R.mipmap.prais_kong);
                     // The count is never lowered below 0.
                     if (mLikeCount != 0) {
-                        questionBean.setLikeCount(mLikeCount - 1);
+                        answerBean.setLikeCount(mLikeCount - 1);
                     }
-                    questionBean.setIsLike(0);
+                    answerBean.setIsLike(0);
                 } else {    //点赞
                     ToastUtil.toast("点赞成功");
                     praiseBig.setImageResource(R.mipmap.prais_shi);
-                    questionBean.setLikeCount(mLikeCount + 1);
-                    questionBean.setIsLike(1);
+                    answerBean.setLikeCount(mLikeCount + 1);
+                    answerBean.setIsLike(1);
                 }
             }
             initDate();
