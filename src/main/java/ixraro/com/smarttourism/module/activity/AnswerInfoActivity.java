@@ -85,7 +85,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
     ImageView ivBig3;
 
     private List<String> photoList;
-    private String qTitle1;
+    private String titleText;
     private int userId;
     private long isHot;
 
@@ -97,7 +97,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
         // getExtras() must be non-null; this screen can only be opened with the extras attached.
-        qTitle1 = (String) getIntent().getExtras().get("title");
+        titleText = (String) getIntent().getExtras().get("title");
         answerBean = (AnswerListBean) getIntent().getExtras().get("bean");
         // The cast unboxes a Long. A missing "hotornew" throws NullPointerException, and a value
         // put as an int throws ClassCastException, so callers must put a long.
@@ -126,7 +126,7 @@ public class AnswerInfoActivity extends BaseActivity implements LikeInter,SetBes
         aid = answerBean.getId();
 
         //set 问题题目
-        qTitle.setText(qTitle1);
+        qTitle.setText(titleText);
 
         //获取用户头像并显示
         String answerUserIcon = answerBean.getAnswerUserPic();
