@@ -182,8 +182,8 @@ public class CityFootInfoActivity extends BaseActivity implements CityFootInfoIn
 
                     // senduserId stays 0 until onCityFootInfo has run. Report is chosen unless the
                     // logged-in user is the sender.
-                    String s = userid==senduserId?"删除":"举报";
-                    tvCityfootinfoDelOrReport.setText(s);
+                    String action = userid==senduserId?"删除":"举报";
+                    tvCityfootinfoDelOrReport.setText(action);
                     llItyfootinfoInfoUp.setVisibility(View.VISIBLE);//显示删除或者举报
                 }
             }
@@ -505,8 +505,8 @@ public class CityFootInfoActivity extends BaseActivity implements CityFootInfoIn
     public void onReportFoot(ReportFootBean reportFootBean) {
         // Same choice as the label set in the header's more listener, so the toast matches the
         // button the user pressed.
-        String str = userid==senduserId?"删除":"举报";
-        ToastUtil.toast(str+"成功");
+        String action = userid==senduserId?"删除":"举报";
+        ToastUtil.toast(action+"成功");
         finish();
     }
 }
