@@ -451,15 +451,15 @@ public class CityFootInfoActivity extends BaseActivity implements CityFootInfoIn
             ivFootInfoLike.setImageResource(R.mipmap.foot_iszan);
             // The count is parsed back from the label, so the label must hold a plain integer or
             // parseInt throws NumberFormatException. Example: "5" becomes "6".
-            int i = Integer.parseInt(tvFootInfoLike.getText().toString());
-            i++;
-            tvFootInfoLike.setText(""+i);
+            int likeCount = Integer.parseInt(tvFootInfoLike.getText().toString());
+            likeCount++;
+            tvFootInfoLike.setText(""+likeCount);
         } else {
             ivFootInfoLike.setImageResource(R.mipmap.foot_nozan);
-            int i = Integer.parseInt(tvFootInfoLike.getText().toString());
+            int likeCount = Integer.parseInt(tvFootInfoLike.getText().toString());
             // An unlike never takes the count below 0. Example: "0" stays "0".
-            i=i==0?0:i-1;
-            tvFootInfoLike.setText(""+i);
+            likeCount=likeCount==0?0:likeCount-1;
+            tvFootInfoLike.setText(""+likeCount);
         }
         zan = zan?false:true;
     }
