@@ -401,11 +401,11 @@ public class CityFootInfoActivity extends BaseActivity implements CityFootInfoIn
     public void onCityFootInfo(CityFootInfoBean cityFootInfoBean) {
         if (cityFootInfoBean != null) {
             //时间特殊处理,只显示月-日 时:分
-            String time1 = cityFootInfoBean.getFootTime();
+            String footTime = cityFootInfoBean.getFootTime();
             // Characters 5 to 15 of "yyyy-MM-dd HH:mm:ss" give "MM-dd HH:mm". A trimmed time
             // shorter than 16 characters throws StringIndexOutOfBoundsException.
-            String substring = time1.trim().substring(5, 16);
-            vh.tvFootInfoSendtime.setText(substring);
+            String shortTime = footTime.trim().substring(5, 16);
+            vh.tvFootInfoSendtime.setText(shortTime);
             //是否喜欢内容
             //出现第一个结果的时候,获取当前是否喜欢状态
             int isLike = cityFootInfoBean.getIsLike();//1表示赞过,其他表示没有赞过
