@@ -52,7 +52,8 @@ public class ChangeUserInfoActivity extends BaseActivity {
      */
     private Boolean canSave = true;
     /**
-     * Chooses which field's text is returned on save. show1 sets it false and show2 sets it true.
+     * Chooses which field's text is returned on save. showOtherInput sets it false and
+     * showSignatureInput sets it true.
      */
     private Boolean isSig  = false;
 
@@ -89,22 +90,22 @@ public class ChangeUserInfoActivity extends BaseActivity {
         switch (code){
             case 1:
                 title.setText("设置昵称");
-                show1();
+                showOtherInput();
                 break;
             case 2:
-                show1();
+                showOtherInput();
                 title.setText("设置性别");
                 break;
             case 3:
-                show1();
+                showOtherInput();
                 title.setText("设置年龄");
                 break;
             case 4:
-                show1();
+                showOtherInput();
                 title.setText("设置地区");
                 break;
             case 5:
-                show2();
+                showSignatureInput();
                 title.setText("设置个性签名");
                 etMysig.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -133,12 +134,12 @@ public class ChangeUserInfoActivity extends BaseActivity {
         }
     }
 
-    private void show1(){
+    private void showOtherInput(){
         rlMysig.setVisibility(View.GONE);
         rlOther.setVisibility(View.VISIBLE);
         isSig = false;
     }
-    private void show2(){
+    private void showSignatureInput(){
         rlMysig.setVisibility(View.VISIBLE);
         rlOther.setVisibility(View.GONE);
         isSig = true;
