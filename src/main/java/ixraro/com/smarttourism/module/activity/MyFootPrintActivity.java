@@ -38,7 +38,7 @@ public class MyFootPrintActivity extends BaseActivity implements CityFootInter, 
     private int cityId;
     @Bind(R.id.foot_list)
     StretchableListView footList;
-    private MyFootAdapter zanFootAdapter;
+    private MyFootAdapter myFootAdapter;
     @Bind(R.id.empty_main)
     LinearLayout emptyMain;
     @Bind(R.id.no_net)
@@ -63,8 +63,8 @@ public class MyFootPrintActivity extends BaseActivity implements CityFootInter, 
     }
 
     private void initData() {
-        zanFootAdapter = new MyFootAdapter(MyFootPrintActivity.this);
-        footList.setAdapter(zanFootAdapter);
+        myFootAdapter = new MyFootAdapter(MyFootPrintActivity.this);
+        footList.setAdapter(myFootAdapter);
     }
 
     /**
@@ -93,9 +93,9 @@ public class MyFootPrintActivity extends BaseActivity implements CityFootInter, 
         footList.stopRefresh();
         // Page 1 replaces the list and later pages append to it.
         if (page == 1) {
-            zanFootAdapter.clear();
+            myFootAdapter.clear();
         }
-        zanFootAdapter.addData(beanList);
+        myFootAdapter.addData(beanList);
     }
     @Override
     public void onRefresh(View v) {
@@ -135,15 +135,15 @@ public class MyFootPrintActivity extends BaseActivity implements CityFootInter, 
             footList.stopLoadMore();
             footList.stopRefresh();
         } else {
-            if (zanFootAdapter != null) {
+            if (myFootAdapter != null) {
                 // The next page is count / pageSize + 1. With 17 items this gives 2, so if page is
                 // already 2 the last reply was short and nothing is requested. With 20 items on
                 // page 2 it gives 3, so page 3 is loaded.
-                if (page == zanFootAdapter.getCount() / pageSize +1 ) {
+                if (page == myFootAdapter.getCount() / pageSize +1 ) {
                     LogUtil.e("底部", "已经是最多的了");
                     footList.stopLoadMore();
                 } else {
-                    page = zanFootAdapter.getCount() / pageSize +1 ;
+                    page = myFootAdapter.getCount() / pageSize +1 ;
                     getData();
                 }
             }
@@ -167,7 +167,7 @@ public class MyFootPrintActivity extends BaseActivity implements CityFootInter, 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CityFootBean bean = (CityFootBean) zanFootAdapter.getItem(position);
+        CityFootBean bean = (CityFootBean) myFootAdapter.getItem(position);
         Intent intent = new Intent(MyFootPrintActivity.this, CityFootInfoActivity.class);
         intent.putExtra("footID", bean.getFootID());
         startActivity(intent);
@@ -183,7 +183,7 @@ public class MyFootPrintActivity extends BaseActivity implements CityFootInter, 
         }
         // The adapter is created in onCreate, so this reloads page 1 on every resume, including
         // the first. This is what triggers the screen's first load.
-        if (zanFootAdapter != null) {
+        if (myFootAdapter != null) {
             onRefresh();
         }
         super.onResume();
