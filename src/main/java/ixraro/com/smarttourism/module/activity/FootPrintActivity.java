@@ -155,12 +155,12 @@ public class FootPrintActivity extends BaseActivity {
     }
 
     @PermissionYes(100)
-    private void getLocationYes(List<String> grantedPermissions) {
+    private void getPicturePermissionYes(List<String> grantedPermissions) {
         startImageSele();
     }
 
     @PermissionNo(100)
-    private void getLocationNo(List<String> deniedPermissions) {
+    private void getPicturePermissionNo(List<String> deniedPermissions) {
         // 用户勾选了不再提示并且拒绝了权限，提示用户到设置中授权
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions))
             AndPermission.defaultSettingDialog(this, REQUEST_CODE_SETTING).show();

@@ -192,14 +192,14 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
 
 
     @PermissionYes(100)
-    private void getLocationYes(List<String> grantedPermissions) {
+    private void getPicturePermissionYes(List<String> grantedPermissions) {
         // Reached for request code 100, which is sent by change_icon for the camera and storage
         // permissions.
         startImageSele();
     }
 
     @PermissionNo(100)
-    private void getLocationNo(List<String> deniedPermissions) {
+    private void getPicturePermissionNo(List<String> deniedPermissions) {
         // Only a permanent denial opens the settings dialog. An ordinary denial does nothing, and
         // the user can tap again.
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
