@@ -91,9 +91,9 @@ public class WelcomeActivity extends BaseActivity {
 
     public void onGetDiviceId() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(WelcomeActivity
+            int readPhoneStatePermission = ContextCompat.checkSelfPermission(WelcomeActivity
                     .this, Manifest.permission.READ_PHONE_STATE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 //权限还没有授予，需要在这里写申请权限的代码
                 ActivityCompat.requestPermissions(WelcomeActivity.this, new String[]{Manifest
                         .permission.READ_PHONE_STATE}, REQUEST_CODE_READ_PHONE_STATE);
