@@ -65,8 +65,7 @@ public class WelcomeActivity extends BaseActivity {
                 String version = SystemUtils.getAppVersionName(WelcomeActivity.this);
                 boolean guided = SharedPreferencesUtil.getSharedPreferences
                         ("SP_GuidePage", "SP_GuidePage" + version, false);
-                Intent intent = null;
-                intent = new Intent(WelcomeActivity.this, guided ? HomeActivity.class : GuideActivity.class);
+                Intent intent = new Intent(WelcomeActivity.this, guided ? HomeActivity.class : GuideActivity.class);
                 WelcomeActivity.this.startActivity(intent);
                 WelcomeActivity.this.finish();
             }
