@@ -56,9 +56,9 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 
         //第三张引导页
         RelativeLayout relative3 = new RelativeLayout(this);
-        RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        relative3.setLayoutParams(Params);
+        relative3.setLayoutParams(relativeParams);
         ImageView image3 = new ImageView(this);
         image3.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Only the third page's image has a listener, so only it leaves the guide.
@@ -94,7 +94,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         createGuideView();
 
         // The adapter is set only after createGuideView has filled guideList with all three pages.
-        PhotoSelectAdapter dapter = new PhotoSelectAdapter(guideList);
-        guideView.setAdapter(dapter);
+        PhotoSelectAdapter adapter = new PhotoSelectAdapter(guideList);
+        guideView.setAdapter(adapter);
     }
 }
