@@ -127,11 +127,11 @@ public class PersonInfoActivity extends BaseActivity implements GetUserInfoInter
         personName.setText(bean.getName());
         personFans.setText("关注"+bean.getFollow()+" | 粉丝"+bean.getFans());
 
-        String brea = bean.getBirth();
-        if(TextUtils.isEmpty(brea)) {
+        String birth = bean.getBirth();
+        if(TextUtils.isEmpty(birth)) {
             ageText.setText("未填写");
         }else{
-            ageText.setText(brea);
+            ageText.setText(birth);
         }
 
         // "1" shows male and any other value shows female; getSex() must not be null.
@@ -153,11 +153,11 @@ public class PersonInfoActivity extends BaseActivity implements GetUserInfoInter
         }else{
             signText.setText(sign);
         }
-        int innow = bean.getId();
+        int profileId = bean.getId();
         //登陆者
         int id = SpUtils.getPrefInt(this,"myuserid",0);
         // The follow button is hidden on one's own profile.
-        if (id == innow ) {
+        if (id == profileId ) {
             attentionl.setVisibility(View.GONE);
         } else {
             attentionl.setVisibility(View.VISIBLE);
