@@ -396,8 +396,8 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
      * OkHttp runs these callbacks on a background thread, so the Glide load is posted with
      * runOnUiThread. A failed upload closes the screen.
      */
-    private void upLoadpic(List<String> pre) {
-        Http.uploadFile(pre, UrlInterface.UPLOADFILE, new Callback() {
+    private void upLoadpic(List<String> filePaths) {
+        Http.uploadFile(filePaths, UrlInterface.UPLOADFILE, new Callback() {
 
             private String mypicurl;
 
@@ -482,11 +482,11 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
                 .into(ivMyIcon);
         tvNickname.setText(userInfoBean.getName());
         tvSex.setText(userInfoBean.getSex().equals("1")?"男":"女");
-        String br = userInfoBean.getBirth();
-        if(TextUtils.isEmpty(br)){
+        String birth = userInfoBean.getBirth();
+        if(TextUtils.isEmpty(birth)){
             tvAge.setText("未填写");
         }else{
-            tvAge.setText(br);
+            tvAge.setText(birth);
         }
         String addr = userInfoBean.getAddress();
         if(TextUtils.isEmpty(addr))
