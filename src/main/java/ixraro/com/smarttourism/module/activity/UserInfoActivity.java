@@ -258,8 +258,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
                     public void handle(String time) {
                         // Keeps the date part of the selector result, e.g. "1990-05-01 00:00"
                         // becomes "1990-05-01".
-                        String briTime = time.substring(0, 10);
-                        mybir = briTime;
+                        mybir = time.substring(0, 10);
                         changeInfo();
 
                     }
