@@ -105,10 +105,10 @@ public class SendFootActivity extends BaseActivity implements SendFootInfoInter 
             Double weiDouble = GaodeUtils.GPSChange(wei);
             // LatLonPoint takes latitude first, so wei (GPSLatitude) goes before jing
             // (GPSLongitude).
-            LatLonPoint la = new LatLonPoint(weiDouble, jingDouble);
+            LatLonPoint point = new LatLonPoint(weiDouble, jingDouble);
             GeocodeSearch geocoderSearch = new GeocodeSearch(this);
             // The search radius is 200 metres.
-            RegeocodeQuery query = new RegeocodeQuery(la, 200, GeocodeSearch.AMAP);
+            RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
 
             Log.e("逆向", "修改LW`");
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -246,9 +246,9 @@ public class SendFootActivity extends BaseActivity implements SendFootInfoInter 
             public void onResponse(Response response) throws IOException {
                 String jsonstr = response.body().string();
                 try {
-                    ArrayList<UpPicBean> ar = GsonUtils.jsonToArrayList(jsonstr, UpPicBean.class);
+                    ArrayList<UpPicBean> picBeans = GsonUtils.jsonToArrayList(jsonstr, UpPicBean.class);
                     // Only the first entry of the returned list is used.
-                    mypicurl = ar.get(0).getPictureUrl();
+                    mypicurl = picBeans.get(0).getPictureUrl();
                 } catch (RuntimeException e) {
                     onFailure(response.request(), null);
                     return;
