@@ -549,16 +549,16 @@ public class ScenicInfoActivity extends BaseActivity implements ScenicInfoInter,
             //下方的listview
             datas = scenicInfoBean.getData();
             //把中心景点也存进listview中
-            ScenicInfoBean.DataBean be = new ScenicInfoBean.DataBean();
-            be.setSub_name(name);
-            be.setSub_voice(scenicInfoBean.getScenic_voice());
-            be.setSub_lat(scenicInfoBean.getLat());
-            be.setSub_lon(scenicInfoBean.getLon());
-            be.setSub_pic(scenicInfoBean.getPic_name());
+            ScenicInfoBean.DataBean mainScenic = new ScenicInfoBean.DataBean();
+            mainScenic.setSub_name(name);
+            mainScenic.setSub_voice(scenicInfoBean.getScenic_voice());
+            mainScenic.setSub_lat(scenicInfoBean.getLat());
+            mainScenic.setSub_lon(scenicInfoBean.getLon());
+            mainScenic.setSub_pic(scenicInfoBean.getPic_name());
             // Putting the main scenic at position 0 keeps list positions, the "|index" in marker
             // titles and makerList indices identical. onItemClick and onInfoWindowClick rely on
             // that alignment.
-            datas.add(0, be);
+            datas.add(0, mainScenic);
 
             adapter = new ScenicPlayAdapter(this);
             scenicList.setAdapter(adapter);
@@ -704,10 +704,10 @@ public class ScenicInfoActivity extends BaseActivity implements ScenicInfoInter,
                 String name = scenicItemBean.getSub_name();
                 String picurl = scenicItemBean.getSub_pic();
                 final String voiceurl = scenicItemBean.getSub_voice();
-                final BitmapDescriptor an = BitmapDescriptorFactory.fromResource(R.mipmap.gaode_dian);
+                final BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.mipmap.gaode_dian);
                 // The snippet carries the picture URL that render loads into the info window. The
                 // anchor 0.5,0.5 centres the icon on the point.
-                MarkerOptions markerOption1 = new MarkerOptions().anchor(0.5f, 0.5f).position(latlng).title(name + "|" + i).snippet(picurl).icon(an).draggable(true).period(50);
+                MarkerOptions markerOption1 = new MarkerOptions().anchor(0.5f, 0.5f).position(latlng).title(name + "|" + i).snippet(picurl).icon(icon).draggable(true).period(50);
                 markerOptionlst.add(markerOption1);
             }
             //把所有marker加到地图上
