@@ -41,7 +41,7 @@ SwipeRefreshLayout.OnRefreshListener,ScenicPicAdapter.OnItemClickLitener {
     LinearLayout noNet;
 
     private GridLayoutManager gridLayoutManager;
-    private ScenicPicAdapter sa;
+    private ScenicPicAdapter scenicPicAdapter;
     private int sid;//景点ID
     private int page;//页数
     private int pagesize;//显示条数
@@ -70,9 +70,9 @@ SwipeRefreshLayout.OnRefreshListener,ScenicPicAdapter.OnItemClickLitener {
 
     private void initDate(){
         gridLayoutManager = new GridLayoutManager(this,2);
-        sa = new ScenicPicAdapter(this);
-        sa.setOnItemClickLitener(this);
-        rvScenicPhoto.setAdapter(sa);
+        scenicPicAdapter = new ScenicPicAdapter(this);
+        scenicPicAdapter.setOnItemClickLitener(this);
+        rvScenicPhoto.setAdapter(scenicPicAdapter);
         rvScenicPhoto.setLayoutManager(gridLayoutManager);
         rvScenicPhoto.setOnBottomListener(this);
         swRvPic.setOnRefreshListener(this);
@@ -103,7 +103,7 @@ SwipeRefreshLayout.OnRefreshListener,ScenicPicAdapter.OnItemClickLitener {
                 emptyMain.setVisibility(View.GONE);
             }
             LogUtil.e("数据",beanList.size()+"sadasdsaddasd");
-            sa.addList(beanList,page);
+            scenicPicAdapter.addList(beanList,page);
             // Page 1 starts a new URL list; later pages append. Index i in the preview matches the
             // i-th picture received since the last page 1.
             if (page == 1) {
@@ -124,10 +124,10 @@ SwipeRefreshLayout.OnRefreshListener,ScenicPicAdapter.OnItemClickLitener {
         if (!b) {
             ToastUtil.toast("网络已断开,请检查网络");
             swRvPic.setRefreshing(false);
-        } else if (sa.getItemCount() % pagesize == 0) {
+        } else if (scenicPicAdapter.getItemCount() % pagesize == 0) {
             // Next page from the loaded count, e.g. 20 items / 10 + 1 = page 3; a short last page
             // (e.g. 14 items) has no next one.
-            int pageMore = sa.getItemCount() / pagesize + 1;
+            int pageMore = scenicPicAdapter.getItemCount() / pagesize + 1;
             UserDispatch.getInstance().getScenicPic(this,sid,pageMore,pagesize,0);
         }
     }
