@@ -176,11 +176,11 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
             }
             tag.setAdapter(new TagAdapter<String>(listString) {
                 @Override
-                public View getView(FlowLayout parent, int position, String bean) {
+                public View getView(FlowLayout parent, int position, String scenicName) {
                     LayoutInflater mInflater = getLayoutInflater();
                     TextView tv = (TextView) mInflater.inflate(R.layout.tab_tv_search,
                             tag, false);
-                    tv.setText(bean);
+                    tv.setText(scenicName);
                     return tv;
                 }
             });
