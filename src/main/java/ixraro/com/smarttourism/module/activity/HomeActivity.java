@@ -424,15 +424,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		// set here.
 		if (bg >= 0 && bg < 100) {
 			tv_city.setTextColor(getResources().getColor(R.color.white));
-			Drawable hear = getResources().getDrawable(R.mipmap.city_indicate);
-			hear.setBounds(0, 0, hear.getMinimumWidth(), hear.getMinimumHeight());
-			tv_city.setCompoundDrawables(null, null, hear, null);
+			Drawable indicator = getResources().getDrawable(R.mipmap.city_indicate);
+			indicator.setBounds(0, 0, indicator.getMinimumWidth(), indicator.getMinimumHeight());
+			tv_city.setCompoundDrawables(null, null, indicator, null);
 			iv_search.setImageResource(R.mipmap.question_search_w);
 		} else {
 			tv_city.setTextColor(getResources().getColor(R.color.my_or));
-			Drawable hear = getResources().getDrawable(R.mipmap.city_indicate_r);
-			hear.setBounds(0, 0, hear.getMinimumWidth(), hear.getMinimumHeight());
-			tv_city.setCompoundDrawables(null, null, hear, null);
+			Drawable indicator = getResources().getDrawable(R.mipmap.city_indicate_r);
+			indicator.setBounds(0, 0, indicator.getMinimumWidth(), indicator.getMinimumHeight());
+			tv_city.setCompoundDrawables(null, null, indicator, null);
 			iv_search.setImageResource(R.mipmap.question_search);
 		}
 	}
