@@ -294,11 +294,11 @@ public class AnswerQuestionActivity extends BaseActivity implements AdapterView.
 
             @Override
             public void onResponse(Response response) throws IOException {
-                String responsetoken = response.body().string();
-                LogUtil.e("压缩图片",responsetoken);
+                String responseBody = response.body().string();
+                LogUtil.e("压缩图片",responseBody);
                 ArrayList<UpPicBean> picbean;
                 try {
-                    picbean = GsonUtils.jsonToArrayList(responsetoken, UpPicBean.class);
+                    picbean = GsonUtils.jsonToArrayList(responseBody, UpPicBean.class);
                     LogUtil.e("图片",picbean.get(0).getMsg());
                 } catch (RuntimeException e) {
                     onFailure(response.request(), null);
