@@ -276,12 +276,12 @@ public class FootPrintActivity extends BaseActivity {
         fragmentManager=getSupportFragmentManager();
         hotF=new FootFragment();
         Bundle bundle1=new Bundle();
-        bundle1.putInt("TYPE",1);
+        bundle1.putInt("TYPE",FootFragment.HOT);
         hotF.setArguments(bundle1);
 
         newF=new FootFragment();
         Bundle bundle2=new Bundle();
-        bundle2.putInt("TYPE",2);
+        bundle2.putInt("TYPE",FootFragment.NEW);
         newF.setArguments(bundle2);
     }
 
