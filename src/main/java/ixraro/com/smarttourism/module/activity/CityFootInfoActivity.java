@@ -182,8 +182,8 @@ public class CityFootInfoActivity extends BaseActivity implements CityFootInfoIn
 
                     // senduserId stays 0 until onCityFootInfo has run. Report is chosen unless the
                     // logged-in user is the sender.
-                    String s = userid==senduserId?"删除":"举报";
-                    tvCityfootinfoDelOrReport.setText(s);
+                    String action = userid==senduserId?"删除":"举报";
+                    tvCityfootinfoDelOrReport.setText(action);
                     llItyfootinfoInfoUp.setVisibility(View.VISIBLE);//显示删除或者举报
                 }
             }
@@ -401,11 +401,11 @@ public class CityFootInfoActivity extends BaseActivity implements CityFootInfoIn
     public void onCityFootInfo(CityFootInfoBean cityFootInfoBean) {
         if (cityFootInfoBean != null) {
             //时间特殊处理,只显示月-日 时:分
-            String time1 = cityFootInfoBean.getFootTime();
+            String footTime = cityFootInfoBean.getFootTime();
             // Characters 5 to 15 of "yyyy-MM-dd HH:mm:ss" give "MM-dd HH:mm". A trimmed time
             // shorter than 16 characters throws StringIndexOutOfBoundsException.
-            String substring = time1.trim().substring(5, 16);
-            vh.tvFootInfoSendtime.setText(substring);
+            String shortTime = footTime.trim().substring(5, 16);
+            vh.tvFootInfoSendtime.setText(shortTime);
             //是否喜欢内容
             //出现第一个结果的时候,获取当前是否喜欢状态
             int isLike = cityFootInfoBean.getIsLike();//1表示赞过,其他表示没有赞过
@@ -451,15 +451,15 @@ public class CityFootInfoActivity extends BaseActivity implements CityFootInfoIn
             ivFootInfoLike.setImageResource(R.mipmap.foot_iszan);
             // The count is parsed back from the label, so the label must hold a plain integer or
             // parseInt throws NumberFormatException. Example: "5" becomes "6".
-            int i = Integer.parseInt(tvFootInfoLike.getText().toString());
-            i++;
-            tvFootInfoLike.setText(""+i);
+            int likeCount = Integer.parseInt(tvFootInfoLike.getText().toString());
+            likeCount++;
+            tvFootInfoLike.setText(""+likeCount);
         } else {
             ivFootInfoLike.setImageResource(R.mipmap.foot_nozan);
-            int i = Integer.parseInt(tvFootInfoLike.getText().toString());
+            int likeCount = Integer.parseInt(tvFootInfoLike.getText().toString());
             // An unlike never takes the count below 0. Example: "0" stays "0".
-            i=i==0?0:i-1;
-            tvFootInfoLike.setText(""+i);
+            likeCount=likeCount==0?0:likeCount-1;
+            tvFootInfoLike.setText(""+likeCount);
         }
         zan = zan?false:true;
     }
@@ -505,8 +505,8 @@ public class CityFootInfoActivity extends BaseActivity implements CityFootInfoIn
     public void onReportFoot(ReportFootBean reportFootBean) {
         // Same choice as the label set in the header's more listener, so the toast matches the
         // button the user pressed.
-        String str = userid==senduserId?"删除":"举报";
-        ToastUtil.toast(str+"成功");
+        String action = userid==senduserId?"删除":"举报";
+        ToastUtil.toast(action+"成功");
         finish();
     }
 }

@@ -155,12 +155,12 @@ public class FootPrintActivity extends BaseActivity {
     }
 
     @PermissionYes(100)
-    private void getLocationYes(List<String> grantedPermissions) {
+    private void getPicturePermissionYes(List<String> grantedPermissions) {
         startImageSele();
     }
 
     @PermissionNo(100)
-    private void getLocationNo(List<String> deniedPermissions) {
+    private void getPicturePermissionNo(List<String> deniedPermissions) {
         // 用户勾选了不再提示并且拒绝了权限，提示用户到设置中授权
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions))
             AndPermission.defaultSettingDialog(this, REQUEST_CODE_SETTING).show();
@@ -276,12 +276,12 @@ public class FootPrintActivity extends BaseActivity {
         fragmentManager=getSupportFragmentManager();
         hotF=new FootFragment();
         Bundle bundle1=new Bundle();
-        bundle1.putInt("TYPE",1);
+        bundle1.putInt("TYPE",FootFragment.HOT);
         hotF.setArguments(bundle1);
 
         newF=new FootFragment();
         Bundle bundle2=new Bundle();
-        bundle2.putInt("TYPE",2);
+        bundle2.putInt("TYPE",FootFragment.NEW);
         newF.setArguments(bundle2);
     }
 

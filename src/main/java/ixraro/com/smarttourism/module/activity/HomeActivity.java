@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onResponse(Response response) throws IOException {
 				if (response.code() == 200) {
-					upBean = (UpBean) GsonUtils.getInstanceByJson(UpBean.class, response.body().string());
+					upBean = GsonUtils.getInstanceByJson(UpBean.class, response.body().string());
 					updateInfo = upBean.getRes_data();
 
 					if (updateInfo != null) {
@@ -198,7 +198,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 * 请求定位权限
 	 */
 	void initToAlbum() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION);
 		}
 		// The request code 202 is matched in onRequestPermissionsResult.
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			tripAssistantFragment = new TripAssistantFragment();
 			myFragment = new MyFragment();
 		}
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			initToAlbum();
 		}
 	}
@@ -236,11 +236,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_city:
-				startActivityForResult(new Intent(HomeActivity.this, CityPickerActivity.class), 0);
+				startActivityForResult(new Intent(HomeActivity.this, CityPickerActivity.class), REQUEST_CODE_PICK_CITY);
 				break;
 			case R.id.iv_search:
 				Intent intent = new Intent(HomeActivity.this, SearchActivity.class);
-				intent.putExtra("type", 0);
+				intent.putExtra("type", SearchActivity.CITY_SEARCH);
 				startActivity(intent);
 				break;
 			case R.id.main_tab:
@@ -362,7 +362,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 0 in onClick matches REQUEST_CODE_PICK_CITY.
 		if (requestCode == REQUEST_CODE_PICK_CITY && resultCode == RESULT_OK) {
 			if (data != null) {
 				String city = data.getStringExtra("picked_city");
@@ -425,15 +424,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		// set here.
 		if (bg >= 0 && bg < 100) {
 			tv_city.setTextColor(getResources().getColor(R.color.white));
-			Drawable hear = getResources().getDrawable(R.mipmap.city_indicate);
-			hear.setBounds(0, 0, hear.getMinimumWidth(), hear.getMinimumHeight());
-			tv_city.setCompoundDrawables(null, null, hear, null);
+			Drawable indicator = getResources().getDrawable(R.mipmap.city_indicate);
+			indicator.setBounds(0, 0, indicator.getMinimumWidth(), indicator.getMinimumHeight());
+			tv_city.setCompoundDrawables(null, null, indicator, null);
 			iv_search.setImageResource(R.mipmap.question_search_w);
 		} else {
 			tv_city.setTextColor(getResources().getColor(R.color.my_or));
-			Drawable hear = getResources().getDrawable(R.mipmap.city_indicate_r);
-			hear.setBounds(0, 0, hear.getMinimumWidth(), hear.getMinimumHeight());
-			tv_city.setCompoundDrawables(null, null, hear, null);
+			Drawable indicator = getResources().getDrawable(R.mipmap.city_indicate_r);
+			indicator.setBounds(0, 0, indicator.getMinimumWidth(), indicator.getMinimumHeight());
+			tv_city.setCompoundDrawables(null, null, indicator, null);
 			iv_search.setImageResource(R.mipmap.question_search);
 		}
 	}

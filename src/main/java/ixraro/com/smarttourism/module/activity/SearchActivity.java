@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ixraro.com.smarttourism.R;
+import ixraro.com.smarttourism.constant.MyConstant;
 import ixraro.com.smarttourism.dispatch.UserDispatch;
 import ixraro.com.smarttourism.module.adapter.QuestionAnswerAdapter;
 import ixraro.com.smarttourism.module.adapter.ScenicAdapter;
@@ -50,8 +51,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
      */
     public static final String QUESTIONANSWERITEMBEAN = "QuestionAnswerItemBean";
     /**
-     * Values of the "type" extra. flag is compared both with these and with a literal 0, so
-     * CITY_SEARCH must stay 0.
+     * Values of the "type" extra.
      */
     public static int CITY_SEARCH = 0;
     public static int USER_SEARCH = 1;
@@ -99,8 +99,8 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
         inflater = getLayoutInflater();
         // A missing "type" defaults to 0, the scenic search with hot tags. Any other value opens
         // the question search without tags.
-        flag = getIntent().getIntExtra("type", 0);
-        if (flag == 0) {
+        flag = getIntent().getIntExtra("type", CITY_SEARCH);
+        if (flag == CITY_SEARCH) {
             initSecenicView();
             // Hot scenic spots come from the city saved under "maincityid", or from 0 if none is
             // saved.
@@ -176,11 +176,11 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
             }
             tag.setAdapter(new TagAdapter<String>(listString) {
                 @Override
-                public View getView(FlowLayout parent, int position, String bean) {
+                public View getView(FlowLayout parent, int position, String scenicName) {
                     LayoutInflater mInflater = getLayoutInflater();
                     TextView tv = (TextView) mInflater.inflate(R.layout.tab_tv_search,
                             tag, false);
-                    tv.setText(bean);
+                    tv.setText(scenicName);
                     return tv;
                 }
             });
@@ -226,7 +226,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
                     String kegword = etSearch.getText().toString();
                     qPage = 1;
                     qpageSize = 10;
-                    UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, kegword, qPage, qpageSize, 0, 0, 8);
+                    UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, kegword, qPage, qpageSize, 0, 0, MyConstant.MY_Search_q);
                 }
             default:
                 break;
@@ -245,12 +245,12 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
             lvSearch.stopLoadMore();
             lvSearch.stopRefresh();
         } else {
-            if (flag == 0) {
+            if (flag == CITY_SEARCH) {
                 cityPage = 1;
                 UserDispatch.getInstance().getScenicList(this, 0, etSearch.getText().toString(), cityPage, cityLimit, 0);
             } else {
                 qPage = 1;
-                UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, etSearch.getText().toString(), qPage, qpageSize, 0, 0, 8);
+                UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, etSearch.getText().toString(), qPage, qpageSize, 0, 0, MyConstant.MY_Search_q);
             }
         }
 
@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
             lvSearch.stopLoadMore();
             lvSearch.stopRefresh();
         } else {
-            if (flag == 0) {
+            if (flag == CITY_SEARCH) {
                 if (scenicAdapter != null) {
                     // Stops when the loaded rows don't fill the pages already asked for. With 10
                     // per page, 25 rows after page 3 gives 25/10 = 2 < 3, so it stops; 30 rows
@@ -286,7 +286,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
                         lvSearch.stopRefresh();
                     } else {
                         qPage = qPage + 1;
-                        UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, etSearch.getText().toString(), qPage, qpageSize, 0, 0, 8);
+                        UserDispatch.getInstance().getQuestionAnswer(this, 0, userID, 1, etSearch.getText().toString(), qPage, qpageSize, 0, 0, MyConstant.MY_Search_q);
                     }
                 }
             }
@@ -306,15 +306,15 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-        if (flag == 0) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (flag == CITY_SEARCH) {
             Intent intent = new Intent(this, ScenicInfoActivity.class);
             // The scenic adapter's item id is used as the scenic id for the detail screen.
-            long scenicID = scenicAdapter.getItemId(i);
+            long scenicID = scenicAdapter.getItemId(position);
             intent.putExtra("scenicID", scenicID);
             startActivity(intent);
         } else {
-            QuestionAnswerItemBean questionAnswerItemBean = (QuestionAnswerItemBean) questionAnswerAdapter.getItem(i);
+            QuestionAnswerItemBean questionAnswerItemBean = (QuestionAnswerItemBean) questionAnswerAdapter.getItem(position);
             Intent intent = new Intent(SearchActivity.this, QuestionInfoActivity.class);
             intent.putExtra(QUESTIONANSWERITEMBEAN, questionAnswerItemBean);
             startActivity(intent);

@@ -192,14 +192,14 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
 
 
     @PermissionYes(100)
-    private void getLocationYes(List<String> grantedPermissions) {
+    private void getPicturePermissionYes(List<String> grantedPermissions) {
         // Reached for request code 100, which is sent by change_icon for the camera and storage
         // permissions.
         startImageSele();
     }
 
     @PermissionNo(100)
-    private void getLocationNo(List<String> deniedPermissions) {
+    private void getPicturePermissionNo(List<String> deniedPermissions) {
         // Only a permanent denial opens the settings dialog. An ordinary denial does nothing, and
         // the user can tap again.
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
@@ -258,8 +258,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
                     public void handle(String time) {
                         // Keeps the date part of the selector result, e.g. "1990-05-01 00:00"
                         // becomes "1990-05-01".
-                        String briTime = time.substring(0, 10);
-                        mybir = briTime;
+                        mybir = time.substring(0, 10);
                         changeInfo();
 
                     }
@@ -396,8 +395,8 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
      * OkHttp runs these callbacks on a background thread, so the Glide load is posted with
      * runOnUiThread. A failed upload closes the screen.
      */
-    private void upLoadpic(List<String> pre) {
-        Http.uploadFile(pre, UrlInterface.UPLOADFILE, new Callback() {
+    private void upLoadpic(List<String> filePaths) {
+        Http.uploadFile(filePaths, UrlInterface.UPLOADFILE, new Callback() {
 
             private String mypicurl;
 
@@ -482,11 +481,11 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoInte
                 .into(ivMyIcon);
         tvNickname.setText(userInfoBean.getName());
         tvSex.setText(userInfoBean.getSex().equals("1")?"男":"女");
-        String br = userInfoBean.getBirth();
-        if(TextUtils.isEmpty(br)){
+        String birth = userInfoBean.getBirth();
+        if(TextUtils.isEmpty(birth)){
             tvAge.setText("未填写");
         }else{
-            tvAge.setText(br);
+            tvAge.setText(birth);
         }
         String addr = userInfoBean.getAddress();
         if(TextUtils.isEmpty(addr))
