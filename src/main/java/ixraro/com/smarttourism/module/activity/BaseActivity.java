@@ -82,8 +82,7 @@ public class BaseActivity extends FragmentActivity implements BaceShowInter, Vie
         super.onResume();
         // Offline, a toast is shown. Page start and resume are reported either way, as onPause
         // always reports the page end.
-        boolean flag = PhoneUtil.isNetworkAvailable(this);
-        if (!flag) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
         }
         MobclickAgent.onPageStart(this.getClass().getSimpleName());

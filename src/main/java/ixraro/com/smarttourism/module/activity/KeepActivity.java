@@ -135,8 +135,7 @@ public class KeepActivity extends BaseActivity implements CityScenicInter, Stret
 
     @Override
     public void onRefresh(View v) {
-        boolean b= PhoneUtil.isNetworkAvailable(this);
-        if (!b){
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             lvLv.stopLoadMore();
             lvLv.stopRefresh();
@@ -152,8 +151,7 @@ public class KeepActivity extends BaseActivity implements CityScenicInter, Stret
     @Override
     public void more(View v) {
 
-        boolean b= PhoneUtil.isNetworkAvailable(this);
-        if (!b){
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             lvLv.stopLoadMore();
             lvLv.stopRefresh();

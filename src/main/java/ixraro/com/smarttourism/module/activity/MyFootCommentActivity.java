@@ -91,8 +91,7 @@ public class MyFootCommentActivity extends BaseActivity implements StretchableLi
 
     @Override
     public void onRefresh(View v) {
-        boolean b = PhoneUtil.isNetworkAvailable(this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             lvLv.stopLoadMore();
             lvLv.stopRefresh();
@@ -107,8 +106,7 @@ public class MyFootCommentActivity extends BaseActivity implements StretchableLi
      * Same as onRefresh(View), for callers that have no view to pass.
      */
     public void onRefresh() {
-        boolean b = PhoneUtil.isNetworkAvailable(this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             lvLv.stopLoadMore();
             lvLv.stopRefresh();
@@ -121,8 +119,7 @@ public class MyFootCommentActivity extends BaseActivity implements StretchableLi
     @Override
     public void more(View v) {
 
-        boolean b = PhoneUtil.isNetworkAvailable(this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             lvLv.stopLoadMore();
             lvLv.stopRefresh();

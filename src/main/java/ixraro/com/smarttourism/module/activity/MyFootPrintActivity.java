@@ -99,8 +99,7 @@ public class MyFootPrintActivity extends BaseActivity implements CityFootInter, 
     }
     @Override
     public void onRefresh(View v) {
-        boolean b = PhoneUtil.isNetworkAvailable(MyFootPrintActivity.this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(MyFootPrintActivity.this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             footList.stopLoadMore();
             footList.stopRefresh();
@@ -115,8 +114,7 @@ public class MyFootPrintActivity extends BaseActivity implements CityFootInter, 
      * 1.
      */
     public void onRefresh() {
-        boolean b = PhoneUtil.isNetworkAvailable(MyFootPrintActivity.this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(MyFootPrintActivity.this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             footList.stopLoadMore();
             footList.stopRefresh();
@@ -129,8 +127,7 @@ public class MyFootPrintActivity extends BaseActivity implements CityFootInter, 
 
     @Override
     public void more(View v) {
-        boolean b = PhoneUtil.isNetworkAvailable(MyFootPrintActivity.this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(MyFootPrintActivity.this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             footList.stopLoadMore();
             footList.stopRefresh();

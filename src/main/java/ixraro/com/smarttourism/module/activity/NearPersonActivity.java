@@ -188,8 +188,7 @@ public class NearPersonActivity extends BaseActivity implements StretchableListV
 
     @Override
     public void onRefresh(View v) {
-        boolean b = PhoneUtil.isNetworkAvailable(NearPersonActivity.this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(NearPersonActivity.this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             nearPersonList.stopLoadMore();
             nearPersonList.stopRefresh();
@@ -219,8 +218,7 @@ public class NearPersonActivity extends BaseActivity implements StretchableListV
 
     @Override
     public void more(View v) {
-        boolean b = PhoneUtil.isNetworkAvailable(NearPersonActivity.this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(NearPersonActivity.this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             nearPersonList.stopLoadMore();
             nearPersonList.stopRefresh();

@@ -120,8 +120,7 @@ SwipeRefreshLayout.OnRefreshListener,ScenicPicAdapter.OnItemClickLitener {
     /*预加载处理*/
     @Override
     public void OnBottom() {
-        boolean b = PhoneUtil.isNetworkAvailable(this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             swRvPic.setRefreshing(false);
         } else if (scenicPicAdapter.getItemCount() % pagesize == 0) {
@@ -134,8 +133,7 @@ SwipeRefreshLayout.OnRefreshListener,ScenicPicAdapter.OnItemClickLitener {
     /*下拉刷新*/
     @Override
     public void onRefresh() {
-        boolean b = PhoneUtil.isNetworkAvailable(this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             swRvPic.setRefreshing(false);
         } else {

@@ -291,8 +291,7 @@ public class ScenicInfoActivity extends BaseActivity implements ScenicInfoInter,
                 break;
             case R.id.play:
                 //播放和暂停
-                boolean b = PhoneUtil.isNetworkAvailable(this);
-                if (!b) {
+                if (!PhoneUtil.isNetworkAvailable(this)) {
                    ToastUtil.toast("网络已断开,请检查网络");
                 } else {
                     Intent serviceIntent = new Intent(this, PlayService.class);
@@ -364,8 +363,7 @@ public class ScenicInfoActivity extends BaseActivity implements ScenicInfoInter,
     @Override
     public void onInfoWindowClick(final Marker marker) {
         //获取这个marker带过来的序号
-        boolean b = PhoneUtil.isNetworkAvailable(this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
            ToastUtil.toast("网络已断开,请检查网络");
         } else {
             marker.hideInfoWindow();
@@ -405,8 +403,7 @@ public class ScenicInfoActivity extends BaseActivity implements ScenicInfoInter,
      * 播放声音
      */
     private void playVoic() {
-        boolean b = PhoneUtil.isNetworkAvailable(this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
           ToastUtil.toast("网络已断开,请检查网络");
         } else {
             // The button spins for intervalTime (2000 ms) and is not clickable, which blocks

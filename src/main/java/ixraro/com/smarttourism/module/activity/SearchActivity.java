@@ -238,8 +238,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
     @Override
     public void onRefresh(View v) {
         // Refresh reloads page 1 with the page size set by the last search.
-        boolean b = PhoneUtil.isNetworkAvailable(this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             // Both stop calls end whichever indicator, refresh or load-more, started this request.
             lvSearch.stopLoadMore();
@@ -259,8 +258,7 @@ public class SearchActivity extends BaseActivity implements HotScenicInter, City
 
     @Override
     public void more(View v) {
-        boolean b = PhoneUtil.isNetworkAvailable(this);
-        if (!b) {
+        if (!PhoneUtil.isNetworkAvailable(this)) {
             ToastUtil.toast("网络已断开,请检查网络");
             lvSearch.stopLoadMore();
             lvSearch.stopRefresh();
