@@ -90,13 +90,14 @@ public class MainTabTest extends ServerTestBase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppStart.head(main).findViewById(R.id.empty_main).getVisibility() == View.VISIBLE;
+                // the spots and the experts come back in two answers, in either order
+                return AppStart.head(main).findViewById(R.id.empty_main).getVisibility() == View.VISIBLE
+                        && AppStart.head(main).findViewById(R.id.ll_hint_near).getVisibility() == View.GONE;
             }
         });
         assertEquals("广州", home.tv_city.getText().toString());
         assertEquals(783, SpUtils.getPrefInt(home, "maincityid", 0));
         assertEquals(0, AppStart.rows(main));
-        assertEquals(View.GONE, AppStart.head(main).findViewById(R.id.ll_hint_near).getVisibility());
     }
 
     @Test
